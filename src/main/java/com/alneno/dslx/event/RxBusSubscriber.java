@@ -1,0 +1,29 @@
+package com.alneno.dslx.event;
+
+import io.reactivex.rxjava3.observers.a_2;
+
+public abstract class RxBusSubscriber<T> extends a_2<T> {
+
+    @Override
+    public void onError(Throwable e) {
+        // Errors are only printed; no recovery or resubscription happens.
+        e.printStackTrace();
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public void onNext(T t) {
+        // Exceptions thrown by onEvent are printed and swallowed here, so one bad event does not
+        // end the subscription.
+        try {
+            onEvent(t);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    protected abstract void onEvent(T t);
+}

@@ -1,0 +1,7 @@
+package com.alneno.dslx.utils;
+
+/**
+ * Declares no members.
+ */
+public class PermissionsNameHelp {
+}

@@ -1,0 +1,7 @@
+package com.alneno.spray.net;
+
+/**
+ * Currently declares no endpoints.
+ */
+public interface CustomApi {
+}

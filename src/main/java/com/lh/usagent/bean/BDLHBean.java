@@ -1,0 +1,3 @@
+package com.lh.usagent.bean;
+
+public interface BDLHBean {}

@@ -26,10 +26,10 @@ import com.alneno.dslx.utils.ToastUtils;
 import com.alneno.dslx.widget.loading.SpotsDialog;
 import com.trello.rxlifecycle4.components.support.RxAppCompatActivity;
 
-import k4.LifecycleTransformer;
+import com.trello.rxlifecycle4.LifecycleTransformer;
 
-import l4.ActivityEvent;
-import l4.FragmentEvent;
+import com.trello.rxlifecycle4.android.ActivityEvent;
+import com.trello.rxlifecycle4.android.FragmentEvent;
 
 /**
  * Activity 基类

@@ -24,11 +24,11 @@ import com.trello.rxlifecycle4.components.support.RxFragment;
 
 import java.util.List;
 
-import k4.LifecycleTransformer;
+import com.trello.rxlifecycle4.LifecycleTransformer;
 
-import l4.ActivityEvent;
+import com.trello.rxlifecycle4.android.ActivityEvent;
 
-import l4.FragmentEvent;
+import com.trello.rxlifecycle4.android.FragmentEvent;
 
 import pub.devrel.easypermissions.EasyPermissions;
 

@@ -1,6 +1,6 @@
 package com.alneno.dslx.event;
 
-import f8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class EventUtils {
 
@@ -17,14 +17,14 @@ public class EventUtils {
      */
     public static void postEvent(String msg, int value) {
         // The int is boxed to Integer, so receivers read it as an Integer value.
-        c_2.c().l(new EventFilterBean(msg, value));
+        EventBus.getDefault().post(new EventFilterBean(msg, value));
     }
 
     /**
      * 带对象事件
      */
     public static void postEvent(String msg, Object object) {
-        c_2.c().l(new EventFilterBean(msg, object));
+        EventBus.getDefault().post(new EventFilterBean(msg, object));
     }
 
 }

@@ -1,8 +1,8 @@
 package com.alneno.dslx.event;
 
-import io.reactivex.rxjava3.observers.a_2;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
-public abstract class RxBusSubscriber<T> extends a_2<T> {
+public abstract class RxBusSubscriber<T> extends DisposableObserver<T> {
 
     @Override
     public void onError(Throwable e) {

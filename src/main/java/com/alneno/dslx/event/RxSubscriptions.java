@@ -1,21 +1,21 @@
 package com.alneno.dslx.event;
 
-import f5.a_2;
-import f5.b_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 public class RxSubscriptions {
 
     /**
      * One shared static container for the whole process, so clear and dispose affect every caller.
      */
-    private static a_2 mSubscriptions = new a_2();
+    private static CompositeDisposable mSubscriptions = new CompositeDisposable();
 
     public static boolean isDisposed() {
-        return mSubscriptions.h();
+        return mSubscriptions.isDisposed();
     }
 
     public static void clear() {
-        mSubscriptions.f();
+        mSubscriptions.clear();
     }
 
     /**
@@ -26,18 +26,18 @@ public class RxSubscriptions {
         mSubscriptions.dispose();
     }
 
-    public static void add(b_2 subscription) {
+    public static void add(Disposable subscription) {
         // Null subscriptions are ignored in both add and remove.
         if (subscription == null) {
             return;
         }
-        mSubscriptions.c(subscription);
+        mSubscriptions.add(subscription);
     }
 
-    public static void remove(b_2 subscription) {
+    public static void remove(Disposable subscription) {
         if (subscription == null) {
             return;
         }
-        mSubscriptions.e(subscription);
+        mSubscriptions.remove(subscription);
     }
 }

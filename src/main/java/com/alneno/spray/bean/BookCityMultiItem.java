@@ -1,6 +1,6 @@
 package com.alneno.spray.bean;
 
-import h.b_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * One row of a multi-type list; the type is fixed at construction and only the matching payload
  * field is meant to be read.
  */
-public class BookCityMultiItem implements b_2 {
+public class BookCityMultiItem implements MultiItemEntity {
 
     /**
      * Type codes 1 to 5 passed to the constructor; nothing checks that a given value is one of

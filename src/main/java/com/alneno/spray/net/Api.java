@@ -13,21 +13,21 @@ import com.alneno.spray.bean.TopQueryBean;
 import com.alneno.spray.bean.UpdateBean;
 import com.alneno.spray.bookrdview.bean.ChapterInfoBean;
 
-import e5.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayList;
 import java.util.Map;
 
-import o7.RequestBody;
+import okhttp3.RequestBody;
 
-import s8.Body;
-import s8.Field;
-import s8.FieldMap;
-import s8.FormUrlEncoded;
-import s8.GET;
-import s8.HeaderMap;
-import s8.POST;
-import s8.Query;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Retrofit service definitions; most calls take a signed header map plus form fields.

@@ -3,14 +3,14 @@ package com.alneno.spray.net;
 import com.alneno.dslx.netswork.basbean.BaseResultBean;
 import com.alneno.spray.bean.UpdateBean;
 
-import e5.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.Map;
 
-import s8.FieldMap;
-import s8.FormUrlEncoded;
-import s8.HeaderMap;
-import s8.POST;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
 
 /**
  * The path is relative to the base URL; the form fields are sent exactly as the map holds them.

@@ -5,27 +5,27 @@ import androidx.annotation.NonNull;
 import com.alneno.dslx.netswork.ExceptionHandle;
 import com.alneno.dslx.netswork.basbean.BaseResultBean;
 
-import d5.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import e5.Observable;
-import e5.ObservableSource;
-import e5.ObservableTransformer;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.ObservableTransformer;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import o7.OkHttpClient;
-import o7.Request;
-import o7.Response;
-import o7.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
-import q8.RxJava3CallAdapterFactory;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
-import r8.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import retrofit2.Retrofit;
 
-import w5.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Singleton client with a single shared OkHttp instance and a lazily built service.
@@ -53,16 +53,16 @@ public class RequestClient {
         public Response intercept(Chain chain) throws IOException {
             // With maxRetry 3 a request is sent at most 4 times.
             int retryNum = 0;//假如设置为3次重试的话，则最大可能请求4次（默认1次+3次重试）
-            Request request = chain.d();
+            Request request = chain.request();
             System.out.println("retryNum=" + retryNum);
-            Response response = chain.a(request);
-            while (!response.n() && retryNum < maxRetry) {
+            Response response = chain.proceed(request);
+            while (!response.isSuccessful() && retryNum < maxRetry) {
                 retryNum++;
                 System.out.println("retryNum=" + retryNum);
                 // The previous response must be closed before retrying, otherwise its connection
                 // is not released.
                 response.close();
-                response = chain.a(request);
+                response = chain.proceed(request);
             }
             return response;
         }
@@ -78,40 +78,40 @@ public class RequestClient {
         // usable.
         if (api == null) {
             Retrofit retrofit = new Retrofit.Builder()
-                    .c("https://books.backend.example/")
-                    .g(mOkHttpClient)
-                    .b(GsonConverterFactory.a())
-                    .b(StringConverterFactory.create())
-                    .a(RxJava3CallAdapterFactory.d())
-                    .e();
-            api = retrofit.b(Api.class);
+                    .baseUrl("https://books.backend.example/")
+                    .client(mOkHttpClient)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addConverterFactory(StringConverterFactory.create())
+                    .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                    .build();
+            api = retrofit.create(Api.class);
         }
         return api;
     }
 
     public static <T extends BaseResultBean> ObservableTransformer<T, T> getException() {
-        return upstream->upstream.p(
+        return upstream->upstream.flatMap(
                 integer -> checkReuslt(integer, true)
         );
     }
 
 
     public static <T extends BaseResultBean> ObservableTransformer<T, T> getExceptionScheduler() {
-        return upstream->upstream.M(Schedulers.b())
-                .A(AndroidSchedulers.e())
-                .p(o -> checkReuslt(o, true));
+        return upstream->upstream.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(o -> checkReuslt(o, true));
     }
 
     public static <T extends BaseResultBean> ObservableTransformer<T, T> getNoDataException() {
-        return upstream->upstream.p(
+        return upstream->upstream.flatMap(
                 integer -> checkReuslt(integer, false)
         );
     }
 
     public static <T extends BaseResultBean> ObservableTransformer<T, T> getNoDataExceptionScheduler() {
-        return upstream->upstream.M(Schedulers.b())
-                .A(AndroidSchedulers.e())
-                .p(o -> checkReuslt(o, false));
+        return upstream->upstream.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(o -> checkReuslt(o, false));
     }
 
     /**
@@ -124,21 +124,21 @@ public class RequestClient {
                 || integer.isCustomDataNormal()
                 || integer.isCustomLogDataNormal())){
             if(!dataNullThrowEx || integer.getData() != null)
-                return Observable.x(integer);
+                return Observable.just(integer);
         }else if(integer.getData() instanceof String){
-            return Observable.x(integer);
+            return Observable.just(integer);
         }
         // Every rejected result becomes a ServerException with code 100200 and the server flag.
-        return Observable.i(emitter -> emitter.onError(new ExceptionHandle.ServerException(100200, integer.getFlag())));
+        return Observable.create(emitter -> emitter.onError(new ExceptionHandle.ServerException(100200, integer.getFlag())));
     }
 
     public static OkHttpClient getOkHttpClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .e(DEFAULT_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS)
-                .N(DEFAULT_READ_TIMEOUT, TimeUnit.MILLISECONDS)
-                .M(DEFAULT_WRITE_TIMEOUT, TimeUnit.MILLISECONDS);
-        builder.a(new RetryInterceptor(3));
-        return builder.c();
+                .connectTimeout(DEFAULT_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS)
+                .readTimeout(DEFAULT_READ_TIMEOUT, TimeUnit.MILLISECONDS)
+                .writeTimeout(DEFAULT_WRITE_TIMEOUT, TimeUnit.MILLISECONDS);
+        builder.addInterceptor(new RetryInterceptor(3));
+        return builder.build();
     }
 
     private static class SingletonHolder {
@@ -158,8 +158,8 @@ public class RequestClient {
     }
 
     public static <T> ObservableTransformer<T, T> getScheduler() {
-        return upstream -> upstream.M(Schedulers.b())
-                .A(AndroidSchedulers.e());
+        return upstream -> upstream.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static void setInstanceApiNull(){

@@ -3,8 +3,8 @@ package com.alneno.spray.net;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import o7.RequestBody;
-import o7.ResponseBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;

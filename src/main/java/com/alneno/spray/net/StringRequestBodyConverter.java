@@ -1,14 +1,14 @@
 package com.alneno.spray.net;
 
-import c8.Buffer;
+import okio.Buffer;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.Charset;
 
-import o7.RequestBody;
-import o7.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import retrofit2.Converter;
 
@@ -16,7 +16,7 @@ public class StringRequestBodyConverter implements Converter<String, RequestBody
     /**
      * Bodies are always labelled as UTF-8 JSON, whatever the string holds.
      */
-    private static final MediaType MEDIA_TYPE = MediaType.g("application/json; charset=UTF-8");
+    private static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
     StringRequestBodyConverter() {
@@ -25,11 +25,11 @@ public class StringRequestBodyConverter implements Converter<String, RequestBody
     @Override
     public RequestBody convert(String value) throws IOException {
         Buffer buffer = new Buffer();
-        Writer writer = new OutputStreamWriter(buffer.q(), UTF_8);
+        Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
         writer.write(value);
         // Closing the writer flushes buffered characters into the buffer; without it the body can
         // be empty.
         writer.close();
-        return RequestBody.create(MEDIA_TYPE, buffer.R());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

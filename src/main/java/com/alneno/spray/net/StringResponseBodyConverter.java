@@ -2,7 +2,7 @@ package com.alneno.spray.net;
 
 import java.io.IOException;
 
-import o7.ResponseBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alneno.dslx.utils.PreferenceUtil;
 
-import e3.a_2;
+import com.kochava.tracker.events.Event;
 
 /**
  * Singleton that fires one-shot analytics events for readers: day 2 and day 7 retention, and 5, 10
@@ -142,9 +142,9 @@ public class KochavaUtils {
      * The userId attribute is the cached uuid, which may be empty if both lookups returned empty.
      */
     private void sendEvent(String num) {
-        a_2.d(num)
-                .a("userId", uuid)
-                .c();
+        Event.buildWithEventName(num)
+                .setCustomStringValue("userId", uuid)
+                .send();
     }
 
 

@@ -3,32 +3,32 @@ package com.alneno.spray.utils;
 import com.alneno.spray.bookrdview.bean.CommentBean;
 import com.alneno.spray.bookrdview.bean.DetailBean;
 
-import d5.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import e5.g_2;
-import e5.j_2;
-import e5.n_2;
-import e5.r_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
 
 import java.util.List;
 
-import w5.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class RxUtils {
 
     /**
      * 创建简单的单数据源的Single回调
      */
-    public static <T> r_2<T> toSimpleSingle(n_2<T> upstream) {
-        // Moves the upstream's work onto a_2.b() and delivers results on b_2.e().
-        return upstream.h(a_2.b()).f(b_2.e());
+    public static <T> SingleSource<T> toSimpleSingle(Single<T> upstream) {
+        // Moves the upstream's work onto Schedulers.io() and delivers results on AndroidSchedulers.mainThread().
+        return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * Same scheduling pair as the n_2 overload, for the g_2 stream type.
+     * Same scheduling pair as the Single overload, for the Observable stream type.
      */
-    public static <T> j_2<T> toSimpleSingle(g_2<T> upstream) {
-        return upstream.M(a_2.b()).A(b_2.e());
+    public static <T> ObservableSource<T> toSimpleSingle(Observable<T> upstream) {
+        return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -58,9 +58,9 @@ public class RxUtils {
      * Combines the three sources into one DetailBean once each has produced a value. Result order
      * follows the argument order of DetailBean's constructor.
      */
-    public static <T> n_2<DetailBean<T>> toCommentDetail(n_2<T> bookIntro, n_2<List<CommentBean>> commentList,
-                                                         n_2<List<CommentBean>> hotCommentList) {
-        return n_2.l(bookIntro, commentList, hotCommentList,DetailBean::new);
+    public static <T> Single<DetailBean<T>> toCommentDetail(Single<T> bookIntro, Single<List<CommentBean>> commentList,
+                                                         Single<List<CommentBean>> hotCommentList) {
+        return Single.zip(bookIntro, commentList, hotCommentList,DetailBean::new);
     }
 
 }

@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.IntDef;
 import androidx.annotation.NonNull;
 
-import c.b_2;
+import cn.qqtheme.framework.util.LogUtils;
 
-import cn.qqtheme.framework.picker.a_2;
+import cn.qqtheme.framework.picker.WheelPicker;
 import cn.qqtheme.framework.widget.WheelView;
 
 import java.lang.annotation.Retention;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-public class PubTimeWheel extends a_2 {
+public class PubTimeWheel extends WheelPicker {
 	public interface OnWheelListener {
 		void onDayWheeled(int curIndex, String newValue);
 		void onHourWheeled(int curIndex, String newValue);
@@ -161,8 +161,8 @@ public class PubTimeWheel extends a_2 {
 		WheelView hourView = createWheelView();
 		if (dateMode == YEAR_MONTH_DAY || dateMode == MONTH_DAY) {
 			dayView.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
-			dayView.C(days, selectedDayIndex);
-			dayView.setOnItemSelectListener(new WheelView.f_2() {
+			dayView.setItems(days, selectedDayIndex);
+			dayView.setOnItemSelectListener(new WheelView.OnItemSelectListener() {
 				@Override
 				public void onSelected(int curIndex) {
 					selectedDayIndex = curIndex;
@@ -176,12 +176,12 @@ public class PubTimeWheel extends a_2 {
 						selectedHourIndex = 0;
 						hours.clear();
 						hours.addAll(hoursToday);
-						hourView.C(hours, selectedHourIndex);
+						hourView.setItems(hours, selectedHourIndex);
 					}else {
 						selectedHourIndex = 0;
 						hours.clear();
 						hours.addAll(hoursAll);
-						hourView.C(hours, selectedHourIndex);
+						hourView.setItems(hours, selectedHourIndex);
 					}
 				}
 			});
@@ -192,15 +192,15 @@ public class PubTimeWheel extends a_2 {
 			hourView.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
 			// The hour wheel starts with today's periods because the day wheel starts on today and
 			// hours was filled from hoursToday.
-			hourView.C(hoursToday, selectedHourIndex);
-			hourView.setOnItemSelectListener(new WheelView.f_2() {
+			hourView.setItems(hoursToday, selectedHourIndex);
+			hourView.setOnItemSelectListener(new WheelView.OnItemSelectListener() {
 				@Override
 				public void onSelected(int curIndex) {
 					selectedHourIndex = curIndex;
 					if(onWheelListener != null) {
 						onWheelListener.onHourWheeled(selectedHourIndex, hours.get(selectedHourIndex));
 					}
-					b_2.f(this, "change minutes after hour wheeled");
+					LogUtils.verbose(this, "change minutes after hour wheeled");
 				}
 			});
 			layout.addView(hourView);

@@ -25,7 +25,7 @@ import com.alneno.spray.language.LocaleAwareAppCompatActivity;
 import com.alneno.spray.net.RequestClient;
 import com.alneno.spray.utils.Utils;
 
-import i.b_2;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,7 +87,7 @@ public class AcViewBklist extends LocaleAwareAppCompatActivity {
     private void initView() {
         madapter = new BokviewAdapter(datalist);
         madapter.setRef("top");
-        madapter.setLoadMoreView(new b_2());
+        madapter.setLoadMoreView(new SimpleLoadMoreView());
         // The 300 ms delay runs the page bump and request on a later frame; currPage is
         // incremented before the request so loadData sees the next page.
         madapter.setOnLoadMoreListener(() -> {
@@ -138,8 +138,8 @@ public class AcViewBklist extends LocaleAwareAppCompatActivity {
         Map<String, String> headerMap = Utils.getCustomBaseMap(signMap);
         RequestClient.getApiInstance().topList(headerMap, lhContentMap)
                 .f(RequestClient.getNoDataExceptionScheduler())
-                .f(bindToLifecycle())
-                .a(new BaseObserver<BaseResultBean<BookListBean>>(this) {
+                .compose(bindToLifecycle())
+                .subscribe(new BaseObserver<BaseResultBean<BookListBean>>(this) {
                     // Only stops the refresh spinner; the page number is not rolled back, so after
                     // a failed load-more the next offset still comes from datalist.size().
                     @Override

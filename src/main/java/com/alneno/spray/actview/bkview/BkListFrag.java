@@ -32,7 +32,7 @@ import com.alneno.spray.language.LocaleAwareFragment;
 import com.alneno.spray.net.RequestClient;
 import com.alneno.spray.utils.Utils;
 
-import i.b_2;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -149,7 +149,7 @@ public class BkListFrag extends LocaleAwareFragment {
             adapter.setRef("cate");
         }
 
-        quickAdapter.setLoadMoreView(new b_2());
+        quickAdapter.setLoadMoreView(new SimpleLoadMoreView());
         // Same 300 ms deferral as swipe refresh, then the request that matches the list mode.
         quickAdapter.setOnLoadMoreListener(() -> {
             if (recyclerView != null) {
@@ -255,8 +255,8 @@ public class BkListFrag extends LocaleAwareFragment {
         headerView.setVisibility(View.INVISIBLE);
         RequestClient.getApiInstance().topList(headerMap, lhContentMap)
                 .f(RequestClient.getNoDataExceptionScheduler())
-                .f(bindToLifecycle())
-                .a(new BaseObserver<BaseResultBean<BookListBean>>(this, curentPage == 1 ? BaseObserver.LOADING_TYPE.VIEW_LOADING : BaseObserver.LOADING_TYPE.VIEW_NO_LOADING) {
+                .compose(bindToLifecycle())
+                .subscribe(new BaseObserver<BaseResultBean<BookListBean>>(this, curentPage == 1 ? BaseObserver.LOADING_TYPE.VIEW_LOADING : BaseObserver.LOADING_TYPE.VIEW_NO_LOADING) {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         SwipeRefreshHelper.controlRefresh(swipeLayout, false);
@@ -341,8 +341,8 @@ public class BkListFrag extends LocaleAwareFragment {
         Map<String, String> headerMap = Utils.getCustomBaseMap(signMap);
         RequestClient.getApiInstance().filterList(headerMap, lhContentMap)
                 .f(RequestClient.getNoDataExceptionScheduler())
-                .f(bindToLifecycle())
-                .a(new BaseObserver<BaseResultBean<BookListBean>>(this, curentPage == 1 ? BaseObserver.LOADING_TYPE.VIEW_LOADING : BaseObserver.LOADING_TYPE.VIEW_NO_LOADING) {
+                .compose(bindToLifecycle())
+                .subscribe(new BaseObserver<BaseResultBean<BookListBean>>(this, curentPage == 1 ? BaseObserver.LOADING_TYPE.VIEW_LOADING : BaseObserver.LOADING_TYPE.VIEW_NO_LOADING) {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         SwipeRefreshHelper.controlRefresh(swipeLayout, false);

@@ -33,7 +33,7 @@ import java.util.List;
  * banner, 2 book list row, 3 two-column book cell, 4 section title, 5 ranked book. The adapter
  * also acts as its own item click listener.
  */
-public class BokviewAdapter extends BaseMultiItemQuickAdapter<BookCityMultiItem, BaseViewHolder> implements BaseQuickAdapter.i_2 {
+public class BokviewAdapter extends BaseMultiItemQuickAdapter<BookCityMultiItem, BaseViewHolder> implements BaseQuickAdapter.OnItemClickListener {
 
 
     private String ref="mall";

@@ -25,7 +25,7 @@ import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
-import com.chad.library.adapter.base.listener.a_2;
+import com.chad.library.adapter.base.listener.OnItemDragListener;
 import com.alneno.dslx.event.EventFilterBean;
 import com.alneno.dslx.lklib.refresh.lomre.SwipeRefreshHelper;
 import com.alneno.dslx.netswork.BaseObserver;
@@ -47,7 +47,10 @@ import com.alneno.spray.net.RequestClient;
 import com.alneno.spray.utils.DataCleanManager;
 import com.alneno.spray.utils.Utils;
 
-import f8.c_2;
+import io.reactivex.rxjava3.core.Observable;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +74,7 @@ public class HomeFragment extends LocaleAwareFragment {
     private boolean isSelectAll = false;
 
     private void initView() {
-        a_2 onItemDragListener = new a_2() {
+        OnItemDragListener onItemDragListener = new OnItemDragListener() {
 
             @Override
             public void onItemDragMoving(RecyclerView.ViewHolder source, int from, RecyclerView.ViewHolder target, int to) {
@@ -262,14 +265,14 @@ public class HomeFragment extends LocaleAwareFragment {
     private void onlt_clearClick() {
         // Errors while cleaning either cache are swallowed. The completion toast is still shown
         // once onNext fires.
-        e5.g_2.i(emitter -> {
+        Observable.create(emitter -> {
             try {
                 DataCleanManager.cleanInternalCache(HomeFragment.this.context);
                 DataCleanManager.cleanExternalCache(HomeFragment.this.context);
             } catch (Exception e) {
             }
             emitter.onNext("");
-        }).f(bindToLifecycle()).f(RequestClient.getScheduler()).a(new BaseObserver<String>() {
+        }).compose(bindToLifecycle()).compose(RequestClient.getScheduler()).subscribe(new BaseObserver<String>() {
             @Override
             public void onResult(@NonNull String s) {
                 HomeFragment.this.showToast(StringUtils.convertCC("缓存清除完成！"));
@@ -433,7 +436,7 @@ public class HomeFragment extends LocaleAwareFragment {
         this.rootView.findViewById(R.id.br_header_bar_more).setOnClickListener(this::onViewClicked);
 
         setStatusBarHeight(R.id.fake_statusbar_view);
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         // Views and click listeners above are always bound. The book list and adapter are set up
         // only when this check passes.
         if (!Utils.isSetGid()) {
@@ -462,13 +465,13 @@ public class HomeFragment extends LocaleAwareFragment {
         super.onDestroyView();
         // Registration is undone only when this fragment is still registered, so calling this more
         // than once is harmless.
-        if (c_2.c().j(this)) {
-            c_2.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @SuppressLint({"NotifyDataSetChanged"})
-    @f8.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventFilterBean event) {
 
         // Leaving edit mode here does not persist the order. Any drag reordering stays in memory

@@ -115,8 +115,8 @@ public class SortMall extends LocaleAwareFragment {
         // The request is bound to the fragment lifecycle so no result is delivered once the
         // fragment is gone.
         RequestClient.getApiInstance().cateList(map, hashMap).f(RequestClient.getNoDataExceptionScheduler())
-                .f(bindToLifecycle())
-                .a(new BaseObserver<BaseResultBean<ArrayList<SortBean>>>(this, BaseObserver.LOADING_TYPE.VIEW_LOADING, BaseObserver.ERROR_TYPE.VIEW_ERROR) {
+                .compose(bindToLifecycle())
+                .subscribe(new BaseObserver<BaseResultBean<ArrayList<SortBean>>>(this, BaseObserver.LOADING_TYPE.VIEW_LOADING, BaseObserver.ERROR_TYPE.VIEW_ERROR) {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         super.onError(e);

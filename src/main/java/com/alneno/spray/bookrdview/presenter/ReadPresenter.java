@@ -18,9 +18,9 @@ import com.alneno.spray.net.RequestClient;
 import com.alneno.spray.utils.Utils;
 import com.trello.rxlifecycle4.components.support.RxAppCompatActivity;
 
-import d5.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import e5.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import w5.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class ReadPresenter extends RxPresenter<ReadContract.View> implements ReadContract.Presenter {
 
@@ -68,9 +68,9 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
         final Map<String, String> headMap = Utils.getCustomBaseMap(signMap);
         RequestClient.getApiInstance()
                 .chapterList(headMap, map)
-                .f(RequestClient.getNoDataExceptionScheduler())
-                .f(mact.bindToLifecycle())
-                .a(new BaseObserver<BaseResultBean<ChapterBean>>() {
+                .compose(RequestClient.getNoDataExceptionScheduler())
+                .compose(mact.bindToLifecycle())
+                .subscribe(new BaseObserver<BaseResultBean<ChapterBean>>() {
                     @Override
                     public void onResult(@NonNull BaseResultBean<ChapterBean> o) {
                         List<BookChapterBean> bookChapterBeans = new ArrayList<>();
@@ -126,11 +126,11 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
 
         // The requests are concatenated, so they run one after another and results arrive in list
         // order.
-        Observable.g(chapterSusList)
-                .M(Schedulers.b())
-                .A(AndroidSchedulers.e())
-                .f(mact.bindToLifecycle())
-                .a(new BaseObserver<BaseResultBean<ChapterInfoBean>>() {
+        Observable.concat(chapterSusList)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(mact.bindToLifecycle())
+                .subscribe(new BaseObserver<BaseResultBean<ChapterInfoBean>>() {
                     // This holds the title of the request in flight, starting with the first
                     // chapter.
                     String title = titles.poll();

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import com.applovin.sdk.AppLovinPrivacySettings;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
-import com.blankj.utilcode.util.j_2;
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.common.adlibrary.adsdk.advertising.position.AdPosition;
 import com.common.adlibrary.adsdk.advertising.position.BannerPosition;
 import com.common.adlibrary.adsdk.advertising.position.DetailNativePosition;
@@ -25,9 +25,10 @@ import com.common.adlibrary.utils.NdCountEnum;
 import com.common.adlibrary.utils.SharedPreUtils;
 import com.google.gson.Gson;
 
-import e5.p_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.SingleObserver;
 
-import f5.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -36,7 +37,7 @@ import l.d_2;
 
 import org.json.JSONObject;
 
-import w5.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class AdFactory {
     /**
@@ -148,7 +149,7 @@ public class AdFactory {
         // Only URLs starting with "http" are accepted; null or others are logged and nothing is
         // changed.
         if (baseUrl == null || !baseUrl.startsWith("http")) {
-            j_2.k("BaseUrl is incorrect." + baseUrl);
+            LogUtils.e("BaseUrl is incorrect." + baseUrl);
             return;
         }
 
@@ -165,17 +166,17 @@ public class AdFactory {
         // The request is subscribed on one scheduler and observed on another; the callbacks below
         // then write shared prefs.
         d_2.e().b(DeviceUtils.getVersionName(context), DeviceUtils.getChannelCode(context), nsca, ncia, map)
-                .h(a_2.b())
-                .f(d5.b_2.e())
-                .a(new p_2<AdBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<AdBean>() {
                     @Override
-                    public void onSubscribe(@NonNull b_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
 
                     }
 
                     @Override
                     public void onSuccess(@NonNull AdBean s) {
-                        j_2.k("AdFactory:       " + (new Gson().toJson(s)));
+                        LogUtils.e("AdFactory:       " + (new Gson().toJson(s)));
                         // Nothing is stored unless the response code is 200; other codes are
                         // ignored silently.
                         if (s.getCode() == 200) {
@@ -215,7 +216,7 @@ public class AdFactory {
 
                             // A blank or null paid marks paidIsNull and leaves any previously
                             // stored pangleid in place.
-                            if (s.getPaid() != null && !r_2.a(s.getPaid().trim())) {
+                            if (s.getPaid() != null && !StringUtils.isEmpty(s.getPaid().trim())) {
                                 SharedPreUtils.getInstance(context).putString("pangleid", s.getPaid());
                                 Constant_Ad.paidIsNull = false;
                                 SharedPreUtils.getInstance(context).putBoolean("paidIsNull", false);
@@ -271,7 +272,7 @@ public class AdFactory {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        j_2.k(" 获取广告id 失败  :  " + e);
+                        LogUtils.e(" 获取广告id 失败  :  " + e);
                     }
                 });
 

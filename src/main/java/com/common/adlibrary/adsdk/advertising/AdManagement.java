@@ -1,6 +1,6 @@
 package com.common.adlibrary.adsdk.advertising;
 
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ public class AdManagement {
 
     public static void adFailedToLoad(String adName) {
         // Null or empty names are not recorded, so they are never throttled.
-        if (r_2.a(adName)) {
+        if (StringUtils.isEmpty(adName)) {
             return;
         }
 

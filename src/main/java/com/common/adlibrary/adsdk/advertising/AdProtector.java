@@ -5,8 +5,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.j_2;
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.common.adlibrary.adsdk.bean.AdBean;
 import com.common.adlibrary.database.AdClick;
 import com.common.adlibrary.database.DbController;
@@ -15,9 +15,10 @@ import com.common.adlibrary.utils.Constant_Ad;
 import com.common.adlibrary.utils.DeviceUtils;
 import com.common.adlibrary.utils.MD5Util;
 
-import e5.p_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.SingleObserver;
 
-import f5.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -26,9 +27,9 @@ import java.util.List;
 
 import l.d_2;
 
-import o7.e0_2;
+import okhttp3.ResponseBody;
 
-import w5.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Keeps ad clicks in the database and, from their counts over sliding windows, sets a lock-out
@@ -276,9 +277,9 @@ public class AdProtector {
 
         for (AdClick adClick : data) {
             if (adClick.getTime().after(preTime)) {
-                // When r_2.a(pos) holds, every position counts. Only clicks strictly after now
+                // When StringUtils.isEmpty(pos) holds, every position counts. Only clicks strictly after now
                 // minus hours are counted.
-                if (r_2.a(pos) || adClick.getPosition().equals(pos)) {
+                if (StringUtils.isEmpty(pos) || adClick.getPosition().equals(pos)) {
                     ccc++;
                 }
             }
@@ -302,7 +303,7 @@ public class AdProtector {
         int ccc = 0;
         for (Punish punish : data) {
             if (punish.getPunish_time() > prenow_ss) {
-                if (r_2.a(type) || punish.getPunish_type().equals(type)) {
+                if (StringUtils.isEmpty(type) || punish.getPunish_type().equals(type)) {
                     ccc++;
                 }
             }
@@ -332,11 +333,11 @@ public class AdProtector {
                 adtype,
                 adPrice, DeviceUtils.getLogCommonFields(activity))
 
-                .h(a_2.b())
-                .f(d5.b_2.e())
-                .a(new p_2<AdBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<AdBean>() {
                     @Override
-                    public void onSubscribe(@NonNull b_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                     }
 
                     @Override
@@ -346,7 +347,7 @@ public class AdProtector {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        j_2.k(" 每次点击上报失败  :  " + e);
+                        LogUtils.e(" 每次点击上报失败  :  " + e);
                     }
                 });
 
@@ -374,11 +375,11 @@ public class AdProtector {
                 keepTimeS,
                 unlockTimeS,
                 DeviceUtils.getLogCommonFields(activity)
-        ).h(a_2.b())
-                .f(d5.b_2.e())
-                .a(new p_2<AdBean>() {
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<AdBean>() {
                     @Override
-                    public void onSubscribe(@NonNull b_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                     }
 
                     @Override
@@ -388,7 +389,7 @@ public class AdProtector {
 
                     @Override
                     public void onError(Throwable e) {
-                        j_2.k(" 惩罚事件  上报失败  :  " + e);
+                        LogUtils.e(" 惩罚事件  上报失败  :  " + e);
                     }
                 });
 
@@ -405,21 +406,21 @@ public class AdProtector {
         d_2.e().c(adType,
                 adPosition,
                 adId,
-                adPrice, DeviceUtils.getLogCommonFields(context)).h(a_2.b())
-                .f(d5.b_2.e())
-                .a(new p_2<e0_2>() {
+                adPrice, DeviceUtils.getLogCommonFields(context)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ResponseBody>() {
                     @Override
-                    public void onSubscribe(@NonNull b_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                     }
 
                     @Override
-                    public void onSuccess(@NonNull e0_2 msg) {
-                        j_2.s("每次点击上报成功     " + msg);
+                    public void onSuccess(@NonNull ResponseBody msg) {
+                        LogUtils.d("每次点击上报成功     " + msg);
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        j_2.s(" 每次点击上报失败  :  " + e);
+                        LogUtils.d(" 每次点击上报失败  :  " + e);
                     }
                 });
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd;
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAdInteractionListener;
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAdLoadListener;
@@ -157,7 +157,7 @@ public class PangleBannerUnit extends AdUnit {
                 View expressView = ad.getBannerView();
 
                 if (expressView == null) {
-                    j_2.k("ExpressViewrender fail:" + (System.currentTimeMillis() - startTime));
+                    LogUtils.e("ExpressViewrender fail:" + (System.currentTimeMillis() - startTime));
 
                     if (hasShown) {
                         return;

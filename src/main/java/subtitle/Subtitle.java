@@ -1,0 +1,4 @@
+package subtitle;
+
+public interface Subtitle {
+}

@@ -78,7 +78,7 @@ public class RequestClient {
         // usable.
         if (api == null) {
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://books.backend.example/")
+                    .baseUrl(System.getProperty("spray.server", "https://books.backend.example/"))
                     .client(mOkHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addConverterFactory(StringConverterFactory.create())

@@ -137,7 +137,7 @@ public class AcViewBklist extends LocaleAwareAppCompatActivity {
         signMap.put("sign", Utils.getsignValue(lhContentMap));
         Map<String, String> headerMap = Utils.getCustomBaseMap(signMap);
         RequestClient.getApiInstance().topList(headerMap, lhContentMap)
-                .f(RequestClient.getNoDataExceptionScheduler())
+                .compose(RequestClient.getNoDataExceptionScheduler())
                 .compose(bindToLifecycle())
                 .subscribe(new BaseObserver<BaseResultBean<BookListBean>>(this) {
                     // Only stops the refresh spinner; the page number is not rolled back, so after

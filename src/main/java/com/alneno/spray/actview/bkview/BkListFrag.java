@@ -254,7 +254,7 @@ public class BkListFrag extends LocaleAwareFragment {
         // again, so load-more pages leave it invisible.
         headerView.setVisibility(View.INVISIBLE);
         RequestClient.getApiInstance().topList(headerMap, lhContentMap)
-                .f(RequestClient.getNoDataExceptionScheduler())
+                .compose(RequestClient.getNoDataExceptionScheduler())
                 .compose(bindToLifecycle())
                 .subscribe(new BaseObserver<BaseResultBean<BookListBean>>(this, curentPage == 1 ? BaseObserver.LOADING_TYPE.VIEW_LOADING : BaseObserver.LOADING_TYPE.VIEW_NO_LOADING) {
                     @Override
@@ -340,7 +340,7 @@ public class BkListFrag extends LocaleAwareFragment {
         signMap.put("sign", Utils.getsignValue(lhContentMap));
         Map<String, String> headerMap = Utils.getCustomBaseMap(signMap);
         RequestClient.getApiInstance().filterList(headerMap, lhContentMap)
-                .f(RequestClient.getNoDataExceptionScheduler())
+                .compose(RequestClient.getNoDataExceptionScheduler())
                 .compose(bindToLifecycle())
                 .subscribe(new BaseObserver<BaseResultBean<BookListBean>>(this, curentPage == 1 ? BaseObserver.LOADING_TYPE.VIEW_LOADING : BaseObserver.LOADING_TYPE.VIEW_NO_LOADING) {
                     @Override

@@ -255,7 +255,7 @@ public class HomeFragment extends LocaleAwareFragment {
                 // Each book is deleted before it is saved again, so the repository ends up with
                 // one copy carrying the new lastRead value.
                 BookRpry.getInstance().deleteCollBook(this.datalist.get(j));
-                this.datalist.get(j).setLastRead(StringUtils.dateConvert(System.currentTimeMillis() + 10 - j, "yyyy-MM-dd'T'HH:mm:ss"));
+                this.datalist.get(j).setLastRead(StringUtils.dateConvert(System.currentTimeMillis() - j * 1000L, "yyyy-MM-dd'T'HH:mm:ss"));
                 BookRpry.getInstance().saveCollBook(this.datalist.get(j));
             }
             this.lledit.setVisibility(View.GONE);
@@ -265,7 +265,7 @@ public class HomeFragment extends LocaleAwareFragment {
     private void onlt_clearClick() {
         // Errors while cleaning either cache are swallowed. The completion toast is still shown
         // once onNext fires.
-        Observable.create(emitter -> {
+        Observable.<String>create(emitter -> {
             try {
                 DataCleanManager.cleanInternalCache(HomeFragment.this.context);
                 DataCleanManager.cleanExternalCache(HomeFragment.this.context);

@@ -114,7 +114,7 @@ public class SortMall extends LocaleAwareFragment {
 
         // The request is bound to the fragment lifecycle so no result is delivered once the
         // fragment is gone.
-        RequestClient.getApiInstance().cateList(map, hashMap).f(RequestClient.getNoDataExceptionScheduler())
+        RequestClient.getApiInstance().cateList(map, hashMap).compose(RequestClient.getNoDataExceptionScheduler())
                 .compose(bindToLifecycle())
                 .subscribe(new BaseObserver<BaseResultBean<ArrayList<SortBean>>>(this, BaseObserver.LOADING_TYPE.VIEW_LOADING, BaseObserver.ERROR_TYPE.VIEW_ERROR) {
                     @Override

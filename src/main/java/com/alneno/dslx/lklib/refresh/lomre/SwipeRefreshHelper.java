@@ -1,0 +1,25 @@
+package com.alneno.dslx.lklib.refresh.lomre;
+
+import android.graphics.Color;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Pull to refresh on a SwipeRefreshLayout.
+ */
+public class SwipeRefreshHelper {
+
+    public static void init(SwipeRefreshLayout swipeRefreshLayout, SwipeRefreshLayout.OnRefreshListener listener) {
+        swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#FF7A2E"));
+        swipeRefreshLayout.setOnRefreshListener(listener);
+    }
+
+    /**
+     * Shows or stops the refresh spinner; a layout that is gone is ignored.
+     */
+    public static void controlRefresh(SwipeRefreshLayout swipeRefreshLayout, boolean refreshing) {
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(refreshing);
+        }
+    }
+}

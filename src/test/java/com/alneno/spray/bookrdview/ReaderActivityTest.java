@@ -1,0 +1,173 @@
+package com.alneno.spray.bookrdview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alneno.spray.App;
+import com.alneno.spray.R;
+import com.alneno.spray.bookrdview.bean.CollBookBean;
+import com.alneno.spray.bookrdview.page.PgLoader;
+import com.alneno.spray.bookrdview.page.PgMode;
+import com.alneno.spray.net.RequestClient;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import bookserver.BookServer;
+
+/**
+ * The reader against the book-server stand-in: book 101 has two chapters of several pages each.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReaderActivityTest {
+    private static BookServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = BookServer.start(0);
+        System.setProperty("spray.server", server.url());
+        RequestClient.setInstanceApiNull();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("spray.server");
+        RequestClient.setInstanceApiNull();
+    }
+
+    private static ActivityController<ReaderActivity> open() {
+        CollBookBean book = new CollBookBean();
+        book.set_id("101");
+        book.setTitle("青岚剑歌");
+        Intent intent = new Intent(App.getInstance(), ReaderActivity.class)
+                .putExtra(ReaderActivity.EXTRA_COLL_BOOK, book);
+        ActivityController<ReaderActivity> controller =
+                Robolectric.buildActivity(ReaderActivity.class, intent).setup();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (loader(controller).getPageStatus() != PgLoader.STATUS_FINISH
+                && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(20);
+        }
+        assertEquals(PgLoader.STATUS_FINISH, loader(controller).getPageStatus());
+        return controller;
+    }
+
+    private static PgLoader loader(ActivityController<ReaderActivity> c) {
+        try {
+            java.lang.reflect.Field f = ReaderActivity.class.getDeclaredField("mPageLoader");
+            f.setAccessible(true);
+            return (PgLoader) f.get(c.get());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static View page(ActivityController<ReaderActivity> c) {
+        return c.get().findViewById(R.id.read_pv_page);
+    }
+
+    private static String shown(ActivityController<ReaderActivity> c) {
+        return String.valueOf(page(c).getContentDescription());
+    }
+
+    private static void tap(ActivityController<ReaderActivity> c, float xFraction) {
+        View v = page(c);
+        float x = v.getWidth() * xFraction;
+        float y = v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void showsTheFirstChapterThenTheNextPastItsLastPage() {
+        ActivityController<ReaderActivity> c = open();
+        assertTrue(shown(c), shown(c).startsWith(StringUtils.convertCC("第一章 药田少年\n\u3000\u3000青岚山下有一片药田")));
+        int turns = 0;
+        while (loader(c).getChapterPos() == 0 && turns < 50) {
+            tap(c, 0.9f);
+            turns++;
+        }
+        assertTrue("chapter one has several pages", turns > 1);
+        assertTrue(shown(c), shown(c).startsWith(StringUtils.convertCC("第二章 九百石阶\n\u3000\u3000九百级石阶并不只是九百级")));
+        // and back again: the previous chapter opens at its last page
+        tap(c, 0.1f);
+        assertEquals(0, loader(c).getChapterPos());
+        assertEquals(turns - 1, loader(c).getPagePos());
+    }
+
+    @Test
+    public void reopeningReturnsToThePageLeft() {
+        ActivityController<ReaderActivity> c = open();
+        tap(c, 0.9f);
+        tap(c, 0.9f);
+        String left = shown(c);
+        c.pause().stop().destroy();
+
+        ActivityController<ReaderActivity> again = open();
+        assertEquals(2, loader(again).getPagePos());
+        assertEquals(left, shown(again));
+    }
+
+    @Test
+    public void settingsPanelChangesWhatIsShownAndKeepsIt() {
+        ActivityController<ReaderActivity> c = open();
+        ReaderActivity a = c.get();
+        tap(c, 0.5f);
+        a.findViewById(R.id.read_tv_setting).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rt_settingdia).getVisibility());
+
+        String before = shown(c);
+        TextView font = a.findViewById(R.id.read_setting_tv_font);
+        int size = Integer.parseInt(font.getText().toString());
+        a.findViewById(R.id.read_setting_tv_font_plus).performClick();
+        a.findViewById(R.id.read_setting_tv_font_plus).performClick();
+        assertNotEquals(before, shown(c));
+
+        RecyclerView bg = a.findViewById(R.id.read_setting_rv_bg);
+        bg.measure(0, 0);
+        bg.layout(0, 0, 1000, 200);
+        bg.findViewHolderForAdapterPosition(2).itemView.performClick();
+        int bgColor = ContextCompat.getColor(a, R.color.readerbkg3);
+        assertEquals(bgColor, ((ColorDrawable) page(c).getBackground()).getColor());
+
+        ((RadioButton) a.findViewById(R.id.read_setting_rb_none)).setChecked(true);
+        tap(c, 0.5f);
+        assertFalse(a.findViewById(R.id.rt_settingdia).isShown());
+        tap(c, 0.9f);
+        assertFalse("no animation when turning with NONE", ((com.alneno.spray.bookrdview.page.PageView) page(c)).isRunning());
+        c.pause().stop().destroy();
+
+        ActivityController<ReaderActivity> again = open();
+        ReaderActivity b = again.get();
+        assertEquals(String.valueOf(size + 2), ((TextView) b.findViewById(R.id.read_setting_tv_font)).getText().toString());
+        assertEquals(bgColor, ((ColorDrawable) page(again).getBackground()).getColor());
+        assertTrue(((RadioButton) b.findViewById(R.id.read_setting_rb_none)).isChecked());
+        assertEquals(PgMode.NONE, RderSetManager.getInstance().getPageMode());
+    }
+}

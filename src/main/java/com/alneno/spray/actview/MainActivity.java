@@ -51,8 +51,8 @@ public class MainActivity extends LocaleAwareAppCompatActivity {
 
     @Override
     protected void processLogic() {
-        // The tabs build their pages only once a gender is set; until the user picks one, the
-        // book mall and the lists open on the boys' side first.
+        // The tabs build their pages only once a gender is set, and nothing in the app asks for it:
+        // a new install starts with the boys' pages first (the girls' are each tab's second page).
         if (!Utils.isSetGid()) {
             Utils.setGid(true);
         }

@@ -36,6 +36,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 import bookserver.BookServer;
 
@@ -168,12 +169,8 @@ public class MallScreensTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         waitFor("the end of the list", () -> list.findViewWithTag("end") != null && list.findViewWithTag("end").isShown());
         rows(list, R.id.bs_list_book_name).forEach(row -> shown.add(text(row, R.id.bs_list_book_name)));
-        Set<String> inCategory = new HashSet<>();
-        books.forEach((title, book) -> {
-            if (book.get("cid").getAsString().equals(cate.getId())) {
-                inCategory.add(title);
-            }
-        });
+        Set<String> inCategory = books.keySet().stream()
+                .filter(t -> field(t, "cid").equals(cate.getId())).collect(Collectors.toSet());
         assertEquals(inCategory, shown);
         View row = rows(list, R.id.bs_list_book_name).get(0);
         tapOpensDetail(sorted, row, text(row, R.id.bs_list_book_name));
@@ -183,22 +180,15 @@ public class MallScreensTest {
     public void aSectionsMoreLinkOpensAPagedList() {
         MainActivity a = startOnTab(R.id.tab_button_2);
         RecyclerView list = firstPageList(a, "main_tab_1");
+        List<View> more = new ArrayList<>();
         waitFor("a more link", () -> {
-            for (View row : rows(list, R.id.tv_more_title)) {
-                if (row.findViewById(R.id.tv_more_title).isShown()) {
-                    return true;
-                }
+            rows(list, R.id.tv_more_title).stream().filter(r -> r.findViewById(R.id.tv_more_title).isShown()).forEach(more::add);
+            if (more.isEmpty()) {
+                list.scrollBy(0, 200);
             }
-            list.scrollBy(0, 200);
-            return false;
+            return !more.isEmpty();
         });
-        View moreRow = null;
-        for (View row : rows(list, R.id.tv_more_title)) {
-            if (row.findViewById(R.id.tv_more_title).isShown()) {
-                moreRow = row;
-                break;
-            }
-        }
+        View moreRow = more.get(0);
         moreRow.findViewById(R.id.tv_more_title).performClick();
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(AcViewBklist.class.getName(), open.getComponent().getClassName());

@@ -20,7 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alneno.spray.App;
 import com.alneno.spray.R;
+import com.alneno.spray.actview.bkview.BkdetlActview;
 import com.alneno.spray.bookrdview.bean.CollBookBean;
+import com.alneno.spray.bookrdview.page.PageView;
 import com.alneno.spray.bookrdview.page.PgLoader;
 import com.alneno.spray.bookrdview.page.PgMode;
 import com.alneno.spray.net.RequestClient;
@@ -33,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.function.BooleanSupplier;
 
 import bookserver.BookServer;
 
@@ -58,22 +62,28 @@ public class ReaderActivityTest {
         RequestClient.setInstanceApiNull();
     }
 
+    private static void waitFor(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static ActivityController<ReaderActivity> open(Intent intent) {
+        ActivityController<ReaderActivity> controller =
+                Robolectric.buildActivity(ReaderActivity.class, intent).setup();
+        waitFor(() -> loader(controller).getPageStatus() == PgLoader.STATUS_FINISH);
+        return controller;
+    }
+
     private static ActivityController<ReaderActivity> open() {
         CollBookBean book = new CollBookBean();
         book.set_id("101");
         book.setTitle("青岚剑歌");
-        Intent intent = new Intent(App.getInstance(), ReaderActivity.class)
-                .putExtra(ReaderActivity.EXTRA_COLL_BOOK, book);
-        ActivityController<ReaderActivity> controller =
-                Robolectric.buildActivity(ReaderActivity.class, intent).setup();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (loader(controller).getPageStatus() != PgLoader.STATUS_FINISH
-                && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(20);
-        }
-        assertEquals(PgLoader.STATUS_FINISH, loader(controller).getPageStatus());
-        return controller;
+        return open(new Intent(App.getInstance(), ReaderActivity.class)
+                .putExtra(ReaderActivity.EXTRA_COLL_BOOK, book));
     }
 
     private static PgLoader loader(ActivityController<ReaderActivity> c) {
@@ -101,12 +111,15 @@ public class ReaderActivityTest {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void showsTheFirstChapterThenTheNextPastItsLastPage() {
-        ActivityController<ReaderActivity> c = open();
+    public void readsFromTheDetailScreenThenTurnsPastTheChaptersLastPage() {
+        BkdetlActview detail = Robolectric.buildActivity(BkdetlActview.class,
+                new Intent().putExtra("bid", "101")).setup().get();
+        waitFor(() -> ((TextView) detail.findViewById(R.id.bd_bookname)).length() > 0);
+        detail.findViewById(R.id.bd_reading).performClick();
+        ActivityController<ReaderActivity> c = open(shadowOf(detail).getNextStartedActivity());
         assertTrue(shown(c), shown(c).startsWith(StringUtils.convertCC("第一章 药田少年\n\u3000\u3000青岚山下有一片药田")));
         int turns = 0;
         while (loader(c).getChapterPos() == 0 && turns < 50) {
@@ -138,6 +151,9 @@ public class ReaderActivityTest {
     public void settingsPanelChangesWhatIsShownAndKeepsIt() {
         ActivityController<ReaderActivity> c = open();
         ReaderActivity a = c.get();
+        PageView pageView = (PageView) page(c);
+        tap(c, 0.9f);
+        assertTrue("the default mode animates the turn", pageView.isRunning());
         tap(c, 0.5f);
         a.findViewById(R.id.read_tv_setting).performClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.rt_settingdia).getVisibility());
@@ -160,7 +176,7 @@ public class ReaderActivityTest {
         tap(c, 0.5f);
         assertFalse(a.findViewById(R.id.rt_settingdia).isShown());
         tap(c, 0.9f);
-        assertFalse("no animation when turning with NONE", ((com.alneno.spray.bookrdview.page.PageView) page(c)).isRunning());
+        assertFalse("NONE turns at once", pageView.isRunning());
         c.pause().stop().destroy();
 
         ActivityController<ReaderActivity> again = open();

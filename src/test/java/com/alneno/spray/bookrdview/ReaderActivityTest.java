@@ -127,6 +127,7 @@ public class ReaderActivityTest {
             turns++;
         }
         assertTrue("chapter one has several pages", turns > 1);
+        waitFor(() -> loader(c).getPageStatus() == PgLoader.STATUS_FINISH);
         assertTrue(shown(c), shown(c).startsWith(StringUtils.convertCC("第二章 九百石阶\n\u3000\u3000九百级石阶并不只是九百级")));
         // and back again: the previous chapter opens at its last page
         tap(c, 0.1f);

@@ -1,6 +1,7 @@
 // Stand-in for nex3z FlowLayout (com.nex3z.flowlayout.FlowLayout), which no registry serves: lays its
 // children out left to right and starts a new row when the next child does not fit. Child margins
-// give the spacing; it reads no XML attributes of its own.
+// give the spacing (children are inflated with it as their parent, so they carry margin params); it
+// reads no XML attributes of its own.
 package com.nex3z.flowlayout;
 
 import android.content.Context;
@@ -9,10 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class FlowLayout extends ViewGroup {
-
-    public FlowLayout(Context context) {
-        super(context);
-    }
 
     public FlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -79,22 +76,7 @@ public class FlowLayout extends ViewGroup {
     }
 
     @Override
-    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-        return p instanceof MarginLayoutParams;
-    }
-
-    @Override
-    protected LayoutParams generateDefaultLayoutParams() {
-        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-    }
-
-    @Override
     public LayoutParams generateLayoutParams(AttributeSet attrs) {
         return new MarginLayoutParams(getContext(), attrs);
-    }
-
-    @Override
-    protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
-        return p instanceof MarginLayoutParams ? new MarginLayoutParams((MarginLayoutParams) p) : new MarginLayoutParams(p);
     }
 }

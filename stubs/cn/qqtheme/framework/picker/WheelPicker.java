@@ -43,9 +43,9 @@ public abstract class WheelPicker {
             root.setOrientation(LinearLayout.VERTICAL);
             root.setBackgroundColor(Color.WHITE);
             LinearLayout bar = new LinearLayout(activity);
-            bar.addView(button("取消", Color.GRAY, v -> dismiss()), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+            bar.addView(button("取消", Color.GRAY, v -> dialog.dismiss()), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
             bar.addView(button("确定", Color.rgb(2, 136, 206), v -> {
-                dismiss();
+                dialog.dismiss();
                 onSubmit();
             }), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
             root.addView(bar);
@@ -53,19 +53,10 @@ public abstract class WheelPicker {
             dialog = new Dialog(activity);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(root);
-            Window window = dialog.getWindow();
-            if (window != null) {
-                window.setGravity(Gravity.BOTTOM);
-                window.setLayout(screenWidthPixels, ViewGroup.LayoutParams.WRAP_CONTENT);
-            }
+            dialog.getWindow().setGravity(Gravity.BOTTOM);
+            dialog.getWindow().setLayout(screenWidthPixels, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         dialog.show();
-    }
-
-    public void dismiss() {
-        if (dialog != null) {
-            dialog.dismiss();
-        }
     }
 
     private TextView button(String text, int color, View.OnClickListener onClick) {

@@ -1,7 +1,7 @@
 // Stand-in for AppLovin MAX (com.applovin.mediation.ads.MaxAdView), which no registry serves: a banner
 // whose load answers its listener on the main looper, with no network. A fill shows a plain placeholder
-// (a tap on it is the ad's click) and reports the display once the view is on screen; an ad unit id that
-// is empty or starts with "nofill" answers onAdLoadFailed.
+// (a tap on it is the ad's click) and reports it displayed; an ad unit id that starts with "nofill"
+// answers onAdLoadFailed.
 package com.applovin.mediation.ads;
 
 import android.content.Context;
@@ -17,16 +17,9 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class MaxAdView extends RelativeLayout {
     private final String adUnitId;
-    private final Map<String, String> extraParameters = new HashMap<>();
     private MaxAdViewAdListener listener;
-    private MaxAd ad;
-    private boolean displayed;
-    private boolean destroyed;
 
     public MaxAdView(String adUnitId, Context context) {
         super(context);
@@ -34,7 +27,6 @@ public class MaxAdView extends RelativeLayout {
     }
 
     public void setExtraParameter(String key, String value) {
-        extraParameters.put(key, value);
     }
 
     public void setListener(MaxAdViewAdListener listener) {
@@ -43,48 +35,28 @@ public class MaxAdView extends RelativeLayout {
 
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (destroyed || listener == null) {
+            // destroyed before the answer
+            if (listener == null) {
                 return;
             }
-            MaxError error = MaxError.forLoad(adUnitId);
-            if (error != null) {
-                listener.onAdLoadFailed(adUnitId, error);
+            if (adUnitId.startsWith("nofill")) {
+                listener.onAdLoadFailed(adUnitId, new MaxError());
                 return;
             }
-            ad = new MaxAd(adUnitId);
-            displayed = false;
-            removeAllViews();
+            MaxAd ad = new MaxAd(adUnitId);
             TextView placeholder = new TextView(getContext());
             placeholder.setText("AppLovin 广告 (stand-in)");
             placeholder.setGravity(Gravity.CENTER);
             placeholder.setTextColor(Color.rgb(51, 51, 51));
             placeholder.setBackgroundColor(Color.rgb(255, 224, 130));
-            placeholder.setOnClickListener(v -> {
-                if (listener != null) {
-                    listener.onAdClicked(ad);
-                }
-            });
+            placeholder.setOnClickListener(v -> listener.onAdClicked(ad));
             addView(placeholder, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             listener.onAdLoaded(ad);
-            reportDisplayed();
+            listener.onAdDisplayed(ad);
         });
     }
 
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        reportDisplayed();
-    }
-
-    private void reportDisplayed() {
-        if (ad != null && !displayed && !destroyed && isAttachedToWindow() && listener != null) {
-            displayed = true;
-            listener.onAdDisplayed(ad);
-        }
-    }
-
     public void destroy() {
-        destroyed = true;
         listener = null;
         removeAllViews();
     }

@@ -1,7 +1,6 @@
 // Stand-in for AppLovin MAX (com.applovin.mediation.ads.MaxInterstitialAd), which no registry serves: a
-// load answers its listener on the main looper, with no network (an ad unit id that is empty or starts
-// with "nofill" answers onAdLoadFailed). showAd puts a plain full-screen placeholder over the activity:
-// a tap on it is the ad's click, its "关闭" button hides it.
+// load answers its listener on the main looper with a fill, with no network. showAd puts a plain
+// full-screen placeholder over the activity: a tap on it is the ad's click, its "关闭" button hides it.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
@@ -17,14 +16,12 @@ import android.widget.TextView;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
-import com.applovin.mediation.MaxError;
 
 public class MaxInterstitialAd {
     private final String adUnitId;
     private final Activity activity;
     private MaxAdListener listener;
     private MaxAd ad;
-    private boolean destroyed;
 
     public MaxInterstitialAd(String adUnitId, Activity activity) {
         this.adUnitId = adUnitId;
@@ -37,12 +34,8 @@ public class MaxInterstitialAd {
 
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (destroyed || listener == null) {
-                return;
-            }
-            MaxError error = MaxError.forLoad(adUnitId);
-            if (error != null) {
-                listener.onAdLoadFailed(adUnitId, error);
+            // destroyed before the answer
+            if (listener == null) {
                 return;
             }
             ad = new MaxAd(adUnitId);
@@ -51,14 +44,11 @@ public class MaxInterstitialAd {
     }
 
     public boolean isReady() {
-        return ad != null && !destroyed;
+        return ad != null;
     }
 
     /** Shows the loaded ad once; after that the ad is used up until the next load. */
     public void showAd() {
-        if (!isReady()) {
-            return;
-        }
         MaxAd shown = ad;
         MaxAdListener l = listener;
         ad = null;
@@ -86,7 +76,7 @@ public class MaxInterstitialAd {
     }
 
     public void destroy() {
-        destroyed = true;
+        listener = null;
         ad = null;
     }
 }

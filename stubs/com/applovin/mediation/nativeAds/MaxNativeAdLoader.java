@@ -1,7 +1,6 @@
 // Stand-in for AppLovin MAX (com.applovin.mediation.nativeAds.MaxNativeAdLoader), which no registry
 // serves: loadAd answers its listener on the main looper, with no network, by rendering placeholder
-// content into the view it is given (an ad unit id that is empty or starts with "nofill" answers
-// onNativeAdLoadFailed); a click on the rendered ad reaches onNativeAdClicked.
+// content into the view it is given; a click on the rendered ad reaches onNativeAdClicked.
 package com.applovin.mediation.nativeAds;
 
 import android.content.Context;
@@ -9,7 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.applovin.mediation.MaxAd;
-import com.applovin.mediation.MaxError;
 
 public class MaxNativeAdLoader {
     private final String adUnitId;
@@ -25,20 +23,8 @@ public class MaxNativeAdLoader {
 
     public void loadAd(MaxNativeAdView view) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener == null) {
-                return;
-            }
-            MaxError error = MaxError.forLoad(adUnitId);
-            if (error != null) {
-                listener.onNativeAdLoadFailed(adUnitId, error);
-                return;
-            }
             MaxAd ad = new MaxAd(adUnitId);
-            view.render(v -> {
-                if (listener != null) {
-                    listener.onNativeAdClicked(ad);
-                }
-            });
+            view.render(v -> listener.onNativeAdClicked(ad));
             listener.onNativeAdLoaded(view, ad);
         });
     }

@@ -6,7 +6,6 @@ package com.applovin.mediation.nativeAds;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -25,26 +24,13 @@ public class MaxNativeAdView extends FrameLayout {
         setText(binder.bodyTextViewId, "AppLovin 原生广告占位内容");
         setText(binder.advertiserTextViewId, "Placeholder");
         setText(binder.callToActionButtonId, "了解更多");
-        paint(binder.iconImageViewId, Color.rgb(255, 183, 77));
-        paint(binder.mediaContentViewGroupId, Color.rgb(255, 224, 130));
+        findViewById(binder.iconImageViewId).setBackgroundColor(Color.rgb(255, 183, 77));
+        findViewById(binder.mediaContentViewGroupId).setBackgroundColor(Color.rgb(255, 224, 130));
         setOnClickListener(onClick);
-        View cta = binder.callToActionButtonId == 0 ? null : findViewById(binder.callToActionButtonId);
-        if (cta != null) {
-            cta.setOnClickListener(onClick);
-        }
+        findViewById(binder.callToActionButtonId).setOnClickListener(onClick);
     }
 
     private void setText(int id, String text) {
-        View view = id == 0 ? null : findViewById(id);
-        if (view instanceof TextView) {
-            ((TextView) view).setText(text);
-        }
-    }
-
-    private void paint(int id, int color) {
-        View view = id == 0 ? null : findViewById(id);
-        if (view != null) {
-            view.setBackgroundColor(color);
-        }
+        ((TextView) findViewById(id)).setText(text);
     }
 }

@@ -9,7 +9,6 @@ public class MaxNativeAdViewBinder {
     int advertiserTextViewId;
     int iconImageViewId;
     int mediaContentViewGroupId;
-    int optionsContentViewGroupId;
     int callToActionButtonId;
 
     private MaxNativeAdViewBinder(int layoutResourceId) {
@@ -48,8 +47,8 @@ public class MaxNativeAdViewBinder {
             return this;
         }
 
+        /** The stand-in's ads have no options view. */
         public Builder setOptionsContentViewGroupId(int id) {
-            binder.optionsContentViewGroupId = id;
             return this;
         }
 

@@ -6,14 +6,13 @@ package com.kochava.tracker.events;
 import android.util.Log;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 public final class Event {
     /** Every event sent, oldest first. */
-    public static final List<Event> SENT = Collections.synchronizedList(new ArrayList<>());
+    public static final List<Event> SENT = new ArrayList<>();
 
     public final String eventName;
     public final Map<String, String> customValues = new LinkedHashMap<>();

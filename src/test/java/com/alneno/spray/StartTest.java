@@ -33,7 +33,7 @@ import bookserver.BookServer;
 public class StartTest {
 
     /** The texts of the shown TextViews, in view-tree order. */
-    public static List<String> shownTexts(View view) {
+    private static List<String> shownTexts(View view) {
         List<String> texts = new ArrayList<>();
         if (!view.isShown()) {
             return texts;

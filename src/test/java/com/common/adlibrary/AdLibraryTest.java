@@ -126,9 +126,7 @@ public class AdLibraryTest {
         readerNative.adShow(activity, reader);
         assertEquals(View.VISIBLE, reader.getVisibility());
         assertTrue(reader.getChildAt(0) instanceof MaxNativeAdView);
-
-        load("adjsonBanner", banner);
-        assertEquals(1, banner.getChildCount());
+        // reader_banner: failedUnitHandsOnToTheNextOnce
     }
 
     @Test

@@ -3,9 +3,6 @@
 // ItemTouchHelper built on ItemDragAndSwipeCallback. A move reorders the caller's own list.
 package com.chad.library.adapter.base;
 
-import android.view.MotionEvent;
-import android.view.View;
-
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -17,64 +14,31 @@ import java.util.Collections;
 import java.util.List;
 
 public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
-    private ItemTouchHelper itemTouchHelper;
     private boolean itemDragEnabled = false;
-    /** 0: the whole row is dragged (the ItemTouchHelper's own long press); else the id of a handle. */
-    private int toggleViewId = 0;
-    private boolean dragOnLongPress = true;
     private OnItemDragListener onItemDragListener;
 
     public BaseItemDraggableAdapter(@LayoutRes int layoutResId, List<T> data) {
         super(layoutResId, data);
     }
 
+    /**
+     * The caller drags the whole row (toggle view id 0, on long press): the ItemTouchHelper's own
+     * long press starts the drag, so only the switch is kept.
+     */
     public void enableDragItem(@NonNull ItemTouchHelper itemTouchHelper, int toggleViewId, boolean dragOnLongPress) {
-        this.itemDragEnabled = true;
-        this.itemTouchHelper = itemTouchHelper;
-        this.toggleViewId = toggleViewId;
-        this.dragOnLongPress = dragOnLongPress;
+        itemDragEnabled = true;
     }
 
     public void disableDragItem() {
         itemDragEnabled = false;
-        itemTouchHelper = null;
     }
 
     public boolean isItemDraggable() {
         return itemDragEnabled;
     }
 
-    public boolean hasToggleView() {
-        return toggleViewId != 0;
-    }
-
     public void setOnItemDragListener(OnItemDragListener onItemDragListener) {
         this.onItemDragListener = onItemDragListener;
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull K holder, int position) {
-        super.onBindViewHolder(holder, position);
-        if (!itemDragEnabled || !hasToggleView() || isFixedViewType(holder.getItemViewType())) {
-            return;
-        }
-        View handle = holder.getView(toggleViewId);
-        if (handle == null) {
-            return;
-        }
-        if (dragOnLongPress) {
-            handle.setOnLongClickListener(v -> startDrag(holder));
-        } else {
-            handle.setOnTouchListener((v, event) -> event.getActionMasked() == MotionEvent.ACTION_DOWN && startDrag(holder));
-        }
-    }
-
-    private boolean startDrag(RecyclerView.ViewHolder holder) {
-        if (itemTouchHelper == null || !itemDragEnabled) {
-            return false;
-        }
-        itemTouchHelper.startDrag(holder);
-        return true;
     }
 
     private int dataIndex(RecyclerView.ViewHolder holder) {
@@ -82,7 +46,7 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
     }
 
     public void onItemDragStart(RecyclerView.ViewHolder holder) {
-        if (onItemDragListener != null && itemDragEnabled) {
+        if (onItemDragListener != null) {
             onItemDragListener.onItemDragStart(holder, dataIndex(holder));
         }
     }
@@ -91,21 +55,18 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
     public void onItemDragMoving(RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         int from = dataIndex(source);
         int to = dataIndex(target);
-        if (from < 0 || to < 0 || from >= mData.size() || to >= mData.size() || from == to) {
-            return;
-        }
         int step = from < to ? 1 : -1;
         for (int i = from; i != to; i += step) {
             Collections.swap(mData, i, i + step);
         }
         notifyItemMoved(source.getAdapterPosition(), target.getAdapterPosition());
-        if (onItemDragListener != null && itemDragEnabled) {
+        if (onItemDragListener != null) {
             onItemDragListener.onItemDragMoving(source, from, target, to);
         }
     }
 
     public void onItemDragEnd(RecyclerView.ViewHolder holder) {
-        if (onItemDragListener != null && itemDragEnabled) {
+        if (onItemDragListener != null) {
             onItemDragListener.onItemDragEnd(holder, dataIndex(holder));
         }
     }

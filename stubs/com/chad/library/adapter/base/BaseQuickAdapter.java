@@ -37,7 +37,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected Context mContext;
     protected int mLayoutResId;
     protected List<T> mData;
-    protected LayoutInflater mLayoutInflater;
 
     private OnItemClickListener onItemClickListener;
     private LinearLayout headerLayout;
@@ -101,11 +100,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return layout;
     }
 
-    public int getHeaderLayoutCount() {
+    int getHeaderLayoutCount() {
         return headerLayout == null || headerLayout.getChildCount() == 0 ? 0 : 1;
     }
 
-    public int getFooterLayoutCount() {
+    private int getFooterLayoutCount() {
         return footerLayout == null || footerLayout.getChildCount() == 0 ? 0 : 1;
     }
 
@@ -152,7 +151,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(getLoadMoreViewPosition());
     }
 
-    public int getLoadMoreViewCount() {
+    private int getLoadMoreViewCount() {
         if (loadMoreListener == null || !loadMoreEnable || mData.isEmpty()) {
             return 0;
         }
@@ -169,11 +168,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         loadMoreView.setLoadMoreStatus(SimpleLoadMoreView.STATUS_LOADING);
         // Asked after the current layout pass, since the listener changes the data.
-        if (recyclerView != null) {
-            recyclerView.post(() -> loadMoreListener.onLoadMoreRequested());
-        } else {
-            loadMoreListener.onLoadMoreRequested();
-        }
+        recyclerView.post(() -> loadMoreListener.onLoadMoreRequested());
     }
 
     // ---- RecyclerView.Adapter ----
@@ -205,16 +200,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return 0;
     }
 
-    protected boolean isFixedViewType(int viewType) {
-        return viewType == HEADER_VIEW || viewType == FOOTER_VIEW || viewType == LOADING_VIEW;
-    }
-
     @NonNull
     @Override
     @SuppressWarnings("unchecked")
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        mLayoutInflater = LayoutInflater.from(mContext);
         switch (viewType) {
             case HEADER_VIEW:
                 return (K) new BaseViewHolder(detach(headerLayout));
@@ -223,7 +213,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             case LOADING_VIEW:
                 return (K) new BaseViewHolder(loadMoreView.createView(parent));
             default:
-                K holder = (K) new BaseViewHolder(mLayoutInflater.inflate(getLayoutId(viewType), parent, false));
+                K holder = (K) new BaseViewHolder(LayoutInflater.from(mContext).inflate(getLayoutId(viewType), parent, false));
                 holder.itemView.setOnClickListener(v -> {
                     int position = holder.getAdapterPosition();
                     if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
@@ -247,18 +237,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     @Override
-    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
-        super.onAttachedToRecyclerView(recyclerView);
-        mContext = recyclerView.getContext();
-    }
-
-    @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
         int viewType = holder.getItemViewType();
         if (viewType == LOADING_VIEW) {
             requestLoadMore();
             loadMoreView.convert(holder.itemView);
-        } else if (!isFixedViewType(viewType)) {
+        } else if (viewType != HEADER_VIEW && viewType != FOOTER_VIEW) {
             convert(holder, mData.get(position - getHeaderLayoutCount()));
         }
     }

@@ -1,7 +1,6 @@
 package com.alneno.dslx.base;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +26,6 @@ public class StatusViewManager {
     private final FrameLayout statusLayout;
     private final int loadingLayoutId;
     private final int errorLayoutId;
-    private onRetryClick retryClick;
 
     /**
      * @param loading the loading layout, -1 for loading_layout
@@ -75,30 +73,21 @@ public class StatusViewManager {
      * view instead. The retry button calls retry, and is hidden when retry is null.
      */
     public void onNoNet(ErrorMsgBean errorMsgBean, onRetryClick retry) {
-        retryClick = retry;
         boolean noData = errorMsgBean.getErrorCode() == ExceptionHandle.ERROR.SERVER_ERROR;
         View view = show(noData ? R.layout.no_data_layout : errorLayoutId);
         TextView msgView = view.findViewById(noData ? R.id.tv_nodata : R.id.net_tv);
-        if (msgView != null && !TextUtils.isEmpty(errorMsgBean.getErrorMsg())) {
-            msgView.setText(errorMsgBean.getErrorMsg());
-        }
+        msgView.setText(errorMsgBean.getErrorMsg());
         View reload = view.findViewById(R.id.re_load);
-        if (reload != null) {
-            reload.setVisibility(retry == null ? View.GONE : View.VISIBLE);
-            reload.setOnClickListener(v -> {
-                if (retryClick != null) {
-                    retryClick.onRetryLoad();
-                }
-            });
+        if (retry == null) {
+            reload.setVisibility(View.GONE);
+        } else {
+            reload.setOnClickListener(v -> retry.onRetryLoad());
         }
     }
 
+    /**
+     * The layer goes with the screen's views: nothing to let go.
+     */
     public void onDestory() {
-        retryClick = null;
-        statusLayout.removeAllViews();
-        ViewGroup parent = (ViewGroup) statusLayout.getParent();
-        if (parent != null) {
-            parent.removeView(statusLayout);
-        }
     }
 }

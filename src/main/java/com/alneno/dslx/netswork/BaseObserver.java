@@ -87,11 +87,11 @@ public abstract class BaseObserver<T> implements Observer<T> {
         if (errorType == ERROR_TYPE.VIEW_ERROR) {
             ErrorMsgBean bean = new ErrorMsgBean();
             bean.setErrorCode(ex.code);
-            bean.setErrorMsg(ex.message);
+            bean.setErrorMsg(ex.getMessage());
             mView.onReLoadErrorShow(bean);
         } else {
             mView.onSuccess();
-            mView.showToast(ex.message);
+            mView.showToast(ex.getMessage());
         }
     }
 

@@ -1,13 +1,11 @@
 package com.alneno.dslx.netswork;
 
 /**
- * What the error view shows for a failed request. A retry is offered unless the bean says
- * otherwise.
+ * What the error view shows for a failed request.
  */
 public class ErrorMsgBean {
     private int errorCode;
     private String errorMsg;
-    private boolean canRetry = true;
 
     public int getErrorCode() {
         return errorCode;
@@ -25,7 +23,10 @@ public class ErrorMsgBean {
         this.errorMsg = errorMsg;
     }
 
+    /**
+     * Every failure offers a retry.
+     */
     public boolean isCanRetry() {
-        return canRetry;
+        return true;
     }
 }

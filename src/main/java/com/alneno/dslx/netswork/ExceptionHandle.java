@@ -31,9 +31,6 @@ public class ExceptionHandle {
     }
 
     public static ResponeThrowable handleException(Throwable e) {
-        if (e instanceof ResponeThrowable) {
-            return (ResponeThrowable) e;
-        }
         if (e instanceof ServerException) {
             ServerException se = (ServerException) e;
             return new ResponeThrowable(e, se.code, "暂无数据");
@@ -61,12 +58,10 @@ public class ExceptionHandle {
      */
     public static class ResponeThrowable extends Exception {
         public int code;
-        public String message;
 
         public ResponeThrowable(Throwable throwable, int code, String message) {
             super(message, throwable);
             this.code = code;
-            this.message = message;
         }
     }
 

@@ -26,9 +26,6 @@ public class ActivityManagerUtils {
      * Removes the activity and finishes it unless it is already finishing or destroyed.
      */
     public void finishActivity(Activity activity) {
-        if (activity == null) {
-            return;
-        }
         activityStack.remove(activity);
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             activity.finish();

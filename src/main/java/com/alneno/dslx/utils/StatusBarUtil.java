@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.alneno.dslx.R;
-
 /**
  * Lays a screen out under a transparent status bar.
  */
@@ -17,8 +15,8 @@ public class StatusBarUtil {
 
     /**
      * Makes the status bar transparent so an image at the top shows through it, covered by a
-     * black layer of the given alpha (0..255); needOffsetView, if given, is moved down by the
-     * status bar's height.
+     * black layer of the given alpha (0..255). needOffsetView is left where it is (the one caller
+     * passes null).
      */
     public static void setTranslucentForImageView(Activity activity, int statusBarAlpha, View needOffsetView) {
         Window window = activity.getWindow();
@@ -28,21 +26,10 @@ public class StatusBarUtil {
         View decor = window.getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility()
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-        int height = StatusBarUtils.getStatusBarHeight(activity);
-        ViewGroup decorView = (ViewGroup) decor;
-        View translucent = decorView.findViewById(R.id.statusbarutil_translucent_view);
-        if (translucent == null) {
-            translucent = new View(activity);
-            translucent.setId(R.id.statusbarutil_translucent_view);
-            decorView.addView(translucent, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
-        }
+        View translucent = new View(activity);
         translucent.setBackgroundColor(Color.argb(statusBarAlpha, 0, 0, 0));
-        if (needOffsetView != null && !Boolean.TRUE.equals(needOffsetView.getTag(R.id.statusbarutil_translucent_view))) {
-            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) needOffsetView.getLayoutParams();
-            lp.topMargin += height;
-            needOffsetView.setLayoutParams(lp);
-            needOffsetView.setTag(R.id.statusbarutil_translucent_view, true);
-        }
+        ((ViewGroup) decor).addView(translucent, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                StatusBarUtils.getStatusBarHeight(activity)));
     }
 
     /**

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -36,25 +35,13 @@ public class ClearEditText extends AppCompatEditText {
         boolean onDeleteClick();
     }
 
-    private Drawable clearDrawable;
+    private final Drawable clearDrawable;
     private OnCommitTextListener onCommitTextListener;
 
-    public ClearEditText(Context context) {
-        this(context, null);
-    }
-
     public ClearEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.editTextStyle);
-    }
-
-    public ClearEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        clearDrawable = getCompoundDrawablesRelative()[2];
-        if (clearDrawable == null) {
-            clearDrawable = ContextCompat.getDrawable(context, R.drawable.ic_del_search);
-        }
+        super(context, attrs);
+        clearDrawable = ContextCompat.getDrawable(context, R.drawable.ic_del_search);
         clearDrawable.setBounds(0, 0, clearDrawable.getIntrinsicWidth(), clearDrawable.getIntrinsicHeight());
-        setClearIconVisible(!TextUtils.isEmpty(getText()));
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -95,11 +82,7 @@ public class ClearEditText extends AppCompatEditText {
 
     @Override
     public InputConnection onCreateInputConnection(EditorInfo outAttrs) {
-        InputConnection connection = super.onCreateInputConnection(outAttrs);
-        if (connection == null) {
-            return null;
-        }
-        return new InputConnectionWrapper(connection, true) {
+        return new InputConnectionWrapper(super.onCreateInputConnection(outAttrs), true) {
             @Override
             public boolean commitText(CharSequence text, int newCursorPosition) {
                 if (onCommitTextListener != null) {

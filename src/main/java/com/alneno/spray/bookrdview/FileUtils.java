@@ -4,8 +4,9 @@ import com.alneno.spray.App;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
+
+import okio.BufferedSource;
+import okio.Okio;
 
 public class FileUtils {
 
@@ -18,12 +19,8 @@ public class FileUtils {
         if (dir == null) {
             return "";
         }
-        File file = new File(dir, "bak_" + index);
-        if (!file.isFile()) {
-            return "";
-        }
-        try {
-            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        try (BufferedSource source = Okio.buffer(Okio.source(new File(dir, "bak_" + index)))) {
+            return source.readUtf8();
         } catch (IOException e) {
             return "";
         }

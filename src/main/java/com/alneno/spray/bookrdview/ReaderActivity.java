@@ -37,7 +37,7 @@ import java.util.List;
 public class ReaderActivity extends LocaleAwareAppCompatActivity implements ReadContract.View {
 
     public static final String EXTRA_COLL_BOOK = "extra_coll_book";
-    public static final String EXTRA_IS_COLLECTED = "extra_is_collected";
+    private static final String EXTRA_IS_COLLECTED = "extra_is_collected";
     private static final int REQUEST_MORE_SETTING = 1;
 
     private DrawerLayout mDlSlide;
@@ -66,7 +66,6 @@ public class ReaderActivity extends LocaleAwareAppCompatActivity implements Read
 
     private CollBookBean mCollBook;
     private String mBookId;
-    private boolean isCollected;
     private boolean isNightMode;
 
     public static void startActivity(Context context, CollBookBean collBook, boolean isCollected) {
@@ -90,7 +89,7 @@ public class ReaderActivity extends LocaleAwareAppCompatActivity implements Read
         mCollBook = (CollBookBean) getIntent().getSerializableExtra(EXTRA_COLL_BOOK);
         mBookId = mCollBook.get_id();
         // A book opened from the detail screen may be on the shelf already.
-        isCollected = getIntent().getBooleanExtra(EXTRA_IS_COLLECTED, false)
+        boolean isCollected = getIntent().getBooleanExtra(EXTRA_IS_COLLECTED, false)
                 || BookRpry.getInstance().getCollBook(mBookId) != null;
         isNightMode = RderSetManager.getInstance().isNightMode();
 
@@ -163,7 +162,6 @@ public class ReaderActivity extends LocaleAwareAppCompatActivity implements Read
         findViewById(R.id.iv_base_back).setOnClickListener(v -> finish());
         mTvShujia.setOnClickListener(v -> {
             BookRpry.getInstance().saveCollBook(mCollBook);
-            isCollected = true;
             mTvShujia.setVisibility(View.GONE);
             showToast(StringUtils.convertCC("已加入书架"));
         });

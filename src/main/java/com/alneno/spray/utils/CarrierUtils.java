@@ -18,8 +18,7 @@ public class CarrierUtils {
      * The carrier's MCC+MNC, e.g. "46000", or "" without a SIM.
      */
     public static String getNci() {
-        TelephonyManager tm = telephony();
-        String operator = tm == null ? null : tm.getSimOperator();
+        String operator = telephony().getSimOperator();
         return operator == null ? "" : operator;
     }
 
@@ -27,8 +26,7 @@ public class CarrierUtils {
      * The carrier's name, or "" without a SIM.
      */
     public static String getNciName() {
-        TelephonyManager tm = telephony();
-        String name = tm == null ? null : tm.getSimOperatorName();
+        String name = telephony().getSimOperatorName();
         return name == null ? "" : name;
     }
 }

@@ -48,8 +48,8 @@ public class DeviceUtils {
         map.put("uuid", getUuid(context));
         map.put("os", "Android");
         map.put("osv", String.valueOf(Build.VERSION.SDK_INT));
-        map.put("mf", Build.BRAND == null ? "" : Build.BRAND);
-        map.put("ml", Build.MODEL == null ? "" : Build.MODEL);
+        map.put("mf", Build.BRAND);
+        map.put("ml", Build.MODEL);
         map.put("_t", String.valueOf(System.currentTimeMillis() / 1000));
         return map;
     }
@@ -59,9 +59,6 @@ public class DeviceUtils {
      */
     public static boolean isSend(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (cm == null) {
-            return false;
-        }
         NetworkInfo info = cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
@@ -71,9 +68,6 @@ public class DeviceUtils {
      */
     public static boolean memoryIsAvail(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        if (am == null) {
-            return false;
-        }
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         am.getMemoryInfo(memoryInfo);
         return !memoryInfo.lowMemory;

@@ -21,8 +21,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,28 +38,22 @@ import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-import bookserver.BookServer;
-
 /** Issue 6's four jobs from the app's start: book mall, rankings, categories, a "more" list. */
 @RunWith(RobolectricTestRunner.class)
 public class MallScreensTest {
-    private BookServer server;
+    @Rule
+    public final ScreenTestSupport server = new ScreenTestSupport();
+
     /** The stand-in's books by title. */
     private final Map<String, JsonObject> books = new HashMap<>();
 
     @Before
     public void setUp() throws IOException {
-        server = ScreenTestSupport.startServer();
         try (FileReader reader = new FileReader("stubs/bookserver/books.json")) {
             for (JsonElement book : new JsonParser().parse(reader).getAsJsonObject().getAsJsonArray("books")) {
                 books.put(book.getAsJsonObject().get("title").getAsString(), book.getAsJsonObject());
             }
         }
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static MainActivity startOnTab(int tabButton) {

@@ -3,6 +3,7 @@ package com.alneno.spray.actview;
 import static com.alneno.spray.actview.ScreenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,30 +21,22 @@ import com.alneno.spray.actview.bkview.BkSettingtActview;
 import com.alneno.spray.actview.cmnAct.ActWebView;
 import com.alneno.spray.bookrdview.SharedPreUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-import bookserver.BookServer;
+import java.io.File;
+import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuScreensTest {
-    private BookServer server;
-
-    @Before
-    public void setUp() {
-        server = ScreenTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ScreenTestSupport server = new ScreenTestSupport();
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -57,9 +50,8 @@ public class MenuScreensTest {
     }
 
     @Test
-    public void eachMenuEntryOpensItsScreen() {
+    public void eachMenuEntryOpensItsScreen() throws IOException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor("the shelf", () -> main.findViewById(R.id.br_header_bar_more) != null);
         main.findViewById(R.id.bookrack_main_search_icon).performClick();
         assertEquals(BkSeachActview.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
@@ -79,6 +71,23 @@ public class MenuScreensTest {
         ActWebView.show(main, "帮助", server.url() + "help", 1);
         ActWebView page = Robolectric.buildActivity(ActWebView.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals(server.url() + "help", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        // 清除缓存 empties both cache folders, sub-folders too, and leaves the app's files alone.
+        File[] caches = {main.getCacheDir(), main.getExternalCacheDir()};
+        for (File cache : caches) {
+            File sub = new File(cache, "img/glide");
+            assertTrue(sub.mkdirs());
+            assertTrue(new File(sub, "a.bin").createNewFile());
+            assertTrue(new File(cache, "b.tmp").createNewFile());
+        }
+        File kept = new File(main.getFilesDir(), "keep");
+        assertTrue(kept.createNewFile());
+        assertNull(openMenu(main, R.id.lt_menu5));
+        waitFor("the cache cleaned", () -> "缓存清除完成！".equals(ShadowToast.getTextOfLatestToast()));
+        for (File cache : caches) {
+            assertEquals(0, cache.list().length);
+        }
+        assertTrue(kept.exists());
     }
 
     @Test

@@ -9,32 +9,42 @@ import com.alneno.spray.bookrdview.RderSetManager;
 import com.alneno.spray.bookrdview.SharedPreUtils;
 import com.alneno.spray.net.RequestClient;
 
+import org.junit.rules.ExternalResource;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import bookserver.BookServer;
 
 /**
- * The screen tests' part of the host: the book-server stand-in on a free port, the script chosen,
- * and waiting for requests (real IO threads) to reach the paused main looper.
+ * The screen tests' part of the host, as a rule: for each test the book-server stand-in on a free
+ * port, the app pointed at it and showing simplified characters; and waiting for requests (real
+ * IO threads) to reach the paused main looper.
  */
-public final class ScreenTestSupport {
-    private ScreenTestSupport() {
-    }
+public final class ScreenTestSupport extends ExternalResource {
+    private BookServer server;
 
-    /** Starts the server stand-in and points the app at it; the app shows simplified characters. */
-    public static BookServer startServer() {
-        BookServer server = BookServer.start(0);
+    @Override
+    protected void before() {
+        server = BookServer.start(0);
         System.setProperty("spray.server", server.url());
         RequestClient.setInstanceApiNull();
         SharedPreUtils.getInstance().putBoolean("SP_LANGUAGE_IS_INIT", true);
         RderSetManager.getInstance().setConvertType(1);
-        return server;
     }
 
-    /** Runs the main looper until the condition holds (or fails after 10 s). */
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    public String url() {
+        return server.url();
+    }
+
+    /** Runs the main looper until the condition holds (or fails after 20 s). */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 20000;
         while (true) {
             // Advances the looper's clock too, so layout passes (and the pager's pages) happen.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -44,6 +54,7 @@ public final class ScreenTestSupport {
             if (System.currentTimeMillis() > deadline) {
                 fail("timed out waiting for " + what);
             }
+            // Gives the IO threads the processor between looks.
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

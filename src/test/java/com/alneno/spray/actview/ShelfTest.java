@@ -20,8 +20,8 @@ import com.alneno.spray.bookrdview.bean.CollBookBean;
 import com.alneno.spray.bookrdview.local.BookRpry;
 import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,16 +32,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import bookserver.BookServer;
-
 /** Issue 8's shelf: MainActivity's first tab over the store, its edit mode and the batch bar. */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfTest {
-    private BookServer server;
+    @Rule
+    public final ScreenTestSupport server = new ScreenTestSupport();
 
     @Before
     public void setUp() {
-        server = ScreenTestSupport.startServer();
         // Saved in this order, read last to first: the shelf shows C, B, A.
         for (String title : new String[]{"A", "B", "C"}) {
             CollBookBean book = new CollBookBean();
@@ -50,11 +48,6 @@ public class ShelfTest {
             book.setLastRead("2024-01-0" + (title.charAt(0) - 'A' + 1) + "T10:00:00");
             BookRpry.getInstance().saveCollBook(book);
         }
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static void idle() {

@@ -1,5 +1,6 @@
 package com.alneno.spray.bookrdview;
 
+import static com.alneno.spray.actview.ScreenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -8,11 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -35,8 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.util.function.BooleanSupplier;
 
 import bookserver.BookServer;
 
@@ -62,19 +61,10 @@ public class ReaderActivityTest {
         RequestClient.setInstanceApiNull();
     }
 
-    private static void waitFor(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static ActivityController<ReaderActivity> open(Intent intent) {
         ActivityController<ReaderActivity> controller =
                 Robolectric.buildActivity(ReaderActivity.class, intent).setup();
-        waitFor(() -> loader(controller).getPageStatus() == PgLoader.STATUS_FINISH);
+        waitFor("the chapter's text", () -> loader(controller).getPageStatus() == PgLoader.STATUS_FINISH);
         return controller;
     }
 
@@ -100,6 +90,11 @@ public class ReaderActivityTest {
         return c.get().findViewById(R.id.read_pv_page);
     }
 
+    /** The page shown, as the bottom menu's progress bar tells it. */
+    private static int pagePos(ActivityController<ReaderActivity> c) {
+        return ((SeekBar) c.get().findViewById(R.id.read_sb_chapter_progress)).getProgress();
+    }
+
     private static String shown(ActivityController<ReaderActivity> c) {
         return String.valueOf(page(c).getContentDescription());
     }
@@ -117,7 +112,7 @@ public class ReaderActivityTest {
     public void readsFromTheDetailScreenThenTurnsPastTheChaptersLastPage() {
         BkdetlActview detail = Robolectric.buildActivity(BkdetlActview.class,
                 new Intent().putExtra("bid", "101")).setup().get();
-        waitFor(() -> ((TextView) detail.findViewById(R.id.bd_bookname)).length() > 0);
+        waitFor("the details", () -> ((TextView) detail.findViewById(R.id.bd_bookname)).length() > 0);
         detail.findViewById(R.id.bd_reading).performClick();
         ActivityController<ReaderActivity> c = open(shadowOf(detail).getNextStartedActivity());
         assertTrue(shown(c), shown(c).startsWith(StringUtils.convertCC("第一章 药田少年\n\u3000\u3000青岚山下有一片药田")));
@@ -127,12 +122,12 @@ public class ReaderActivityTest {
             turns++;
         }
         assertTrue("chapter one has several pages", turns > 1);
-        waitFor(() -> loader(c).getPageStatus() == PgLoader.STATUS_FINISH);
+        waitFor("the next chapter's text", () -> loader(c).getPageStatus() == PgLoader.STATUS_FINISH);
         assertTrue(shown(c), shown(c).startsWith(StringUtils.convertCC("第二章 九百石阶\n\u3000\u3000九百级石阶并不只是九百级")));
         // and back again: the previous chapter opens at its last page
         tap(c, 0.1f);
         assertEquals(0, loader(c).getChapterPos());
-        assertEquals(turns - 1, loader(c).getPagePos());
+        assertEquals(turns - 1, pagePos(c));
     }
 
     @Test
@@ -144,7 +139,7 @@ public class ReaderActivityTest {
         c.pause().stop().destroy();
 
         ActivityController<ReaderActivity> again = open();
-        assertEquals(2, loader(again).getPagePos());
+        assertEquals(2, pagePos(again));
         assertEquals(left, shown(again));
     }
 

@@ -1,15 +1,13 @@
 // Stand-in for Pangle (com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd), which no registry serves:
-// loadAd answers its listener on the main looper, with no network (before a successful PAGSdk.init it
-// answers onError(40000, ...); for an empty ad id, or one starting with "nofill", onError(20001, "no
-// fill")). The banner view is a plain placeholder of the requested size; once the interaction listener
-// is set the banner reports itself shown, and a tap on it is the ad's click.
+// loadAd answers its listener on the main looper, with no network (before PAGSdk.init it answers
+// onError(40000, ...)). The banner view is a plain placeholder of the requested size; once the
+// interaction listener is set the banner reports itself shown, and a tap on it is the ad's click.
 package com.bytedance.sdk.openadsdk.api.banner;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,14 +26,8 @@ public class PAGBannerAd {
         bannerView.setGravity(Gravity.CENTER);
         bannerView.setTextColor(Color.WHITE);
         bannerView.setBackgroundColor(Color.rgb(0, 137, 123));
-        bannerView.setLayoutParams(new ViewGroup.LayoutParams(
-                size == null ? ViewGroup.LayoutParams.MATCH_PARENT : (int) (size.width * density),
-                size == null ? ViewGroup.LayoutParams.WRAP_CONTENT : (int) (size.height * density)));
-        bannerView.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onAdClicked();
-            }
-        });
+        bannerView.setLayoutParams(new ViewGroup.LayoutParams((int) (size.width * density), (int) (size.height * density)));
+        bannerView.setOnClickListener(v -> listener.onAdClicked());
     }
 
     public static void loadAd(String adId, PAGBannerRequest request, PAGBannerAdLoadListener listener) {
@@ -45,11 +37,7 @@ public class PAGBannerAd {
                 listener.onError(40000, "sdk not initialized");
                 return;
             }
-            if (TextUtils.isEmpty(adId) || adId.startsWith("nofill")) {
-                listener.onError(20001, "no fill");
-                return;
-            }
-            listener.onAdLoaded(new PAGBannerAd(context, request == null ? null : request.size));
+            listener.onAdLoaded(new PAGBannerAd(context, request.size));
         });
     }
 

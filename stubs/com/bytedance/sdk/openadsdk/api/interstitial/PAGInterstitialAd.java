@@ -1,8 +1,7 @@
 // Stand-in for Pangle (com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd), which no registry
-// serves: loadAd answers its listener on the main looper, with no network (before a successful
-// PAGSdk.init it answers onError(40000, ...); for an empty ad id, or one starting with "nofill",
-// onError(20001, "no fill")). show puts a plain full-screen placeholder over the activity: a tap on it is
-// the ad's click, its "关闭" button dismisses it.
+// serves: loadAd answers its listener on the main looper, with no network (before PAGSdk.init it
+// answers onError(40000, ...)). show puts a plain full-screen placeholder over the activity: a tap on
+// it is the ad's click, its "关闭" button dismisses it.
 package com.bytedance.sdk.openadsdk.api.interstitial;
 
 import android.app.Activity;
@@ -10,7 +9,6 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -21,17 +19,14 @@ import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
 
 public class PAGInterstitialAd {
     private PAGInterstitialAdInteractionListener listener;
-    private boolean shown;
 
     private PAGInterstitialAd() {
     }
 
     public static void loadAd(String adId, PAGInterstitialRequest request, PAGInterstitialAdLoadListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (PAGSdk.getInitContext() == null) {
+            if (!PAGSdk.isInitSuccess()) {
                 listener.onError(40000, "sdk not initialized");
-            } else if (TextUtils.isEmpty(adId) || adId.startsWith("nofill")) {
-                listener.onError(20001, "no fill");
             } else {
                 listener.onAdLoaded(new PAGInterstitialAd());
             }
@@ -42,13 +37,7 @@ public class PAGInterstitialAd {
         this.listener = listener;
     }
 
-    /** Shows the ad once. */
     public void show(Activity activity) {
-        if (shown) {
-            return;
-        }
-        shown = true;
-        PAGInterstitialAdInteractionListener l = listener;
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         FrameLayout root = new FrameLayout(activity);
@@ -57,11 +46,7 @@ public class PAGInterstitialAd {
         placeholder.setGravity(Gravity.CENTER);
         placeholder.setTextColor(Color.WHITE);
         placeholder.setBackgroundColor(Color.rgb(0, 137, 123));
-        placeholder.setOnClickListener(v -> {
-            if (l != null) {
-                l.onAdClicked();
-            }
-        });
+        placeholder.setOnClickListener(v -> listener.onAdClicked());
         root.addView(placeholder, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         TextView close = new TextView(activity);
         close.setText("关闭");
@@ -71,14 +56,8 @@ public class PAGInterstitialAd {
         close.setOnClickListener(v -> dialog.dismiss());
         root.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         dialog.setContentView(root);
-        dialog.setOnDismissListener(d -> {
-            if (l != null) {
-                l.onAdDismissed();
-            }
-        });
+        dialog.setOnDismissListener(d -> listener.onAdDismissed());
         dialog.show();
-        if (l != null) {
-            l.onAdShowed();
-        }
+        listener.onAdShowed();
     }
 }

@@ -1,14 +1,12 @@
 // Stand-in for Pangle (com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd), which no registry serves:
-// loadAd answers its listener on the main looper, with no network (before a successful PAGSdk.init it
-// answers onError(40000, ...); for an empty ad id, or one starting with "nofill", onError(20001, "no
-// fill")). Once the app registers the views it shows the ad in, the ad reports itself shown, and a tap
-// on any of those views is the ad's click.
+// loadAd answers its listener on the main looper, with no network (before PAGSdk.init it answers
+// onError(40000, ...)). Once the app registers the views it shows the ad in, the ad reports itself
+// shown, and a tap on any of those views is the ad's click.
 package com.bytedance.sdk.openadsdk.api.nativeAd;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -29,8 +27,6 @@ public class PAGNativeAd {
             Context context = PAGSdk.getInitContext();
             if (context == null) {
                 listener.onError(40000, "sdk not initialized");
-            } else if (TextUtils.isEmpty(adId) || adId.startsWith("nofill")) {
-                listener.onError(20001, "no fill");
             } else {
                 listener.onAdLoaded(new PAGNativeAd(context));
             }
@@ -43,13 +39,8 @@ public class PAGNativeAd {
 
     public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews,
                                            View dislikeView, PAGNativeAdInteractionListener listener) {
-        List<View> views = new ArrayList<>();
-        if (clickViews != null) {
-            views.addAll(clickViews);
-        }
-        if (creativeViews != null) {
-            views.addAll(creativeViews);
-        }
+        List<View> views = new ArrayList<>(clickViews);
+        views.addAll(creativeViews);
         for (View view : views) {
             view.setOnClickListener(v -> listener.onAdClicked());
         }

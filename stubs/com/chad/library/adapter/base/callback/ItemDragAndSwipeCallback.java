@@ -1,11 +1,10 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback),
 // which no registry serves: the ItemTouchHelper callback that lets the data rows of a
-// BaseItemDraggableAdapter be dragged (in every direction on a grid, up and down on a list) while
-// dragging is enabled, and hands each move to the adapter. Rows are not swiped away.
+// BaseItemDraggableAdapter be dragged in every direction (the shelf is a grid) while dragging is
+// enabled, and hands each move to the adapter. Rows are not swiped away.
 package com.chad.library.adapter.base.callback;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +12,6 @@ import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 
 public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
     private final BaseItemDraggableAdapter<?, ?> adapter;
-    private RecyclerView.ViewHolder dragging;
 
     public ItemDragAndSwipeCallback(BaseItemDraggableAdapter<?, ?> adapter) {
         this.adapter = adapter;
@@ -21,28 +19,23 @@ public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
 
     @Override
     public boolean isLongPressDragEnabled() {
-        return adapter.isItemDraggable() && !adapter.hasToggleView();
-    }
-
-    @Override
-    public boolean isItemViewSwipeEnabled() {
-        return false;
+        return adapter.isItemDraggable();
     }
 
     @Override
     public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
-        if (!adapter.isItemDraggable() || isFixedRow(viewHolder)) {
+        int type = viewHolder.getItemViewType();
+        if (!adapter.isItemDraggable() || type == BaseItemDraggableAdapter.HEADER_VIEW
+                || type == BaseItemDraggableAdapter.FOOTER_VIEW || type == BaseItemDraggableAdapter.LOADING_VIEW) {
             return makeMovementFlags(0, 0);
         }
-        int dragFlags = recyclerView.getLayoutManager() instanceof GridLayoutManager
-                ? ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT
-                : ItemTouchHelper.UP | ItemTouchHelper.DOWN;
-        return makeMovementFlags(dragFlags, 0);
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0);
     }
 
+    /** Only onto another data row: the fixed rows have types of their own. */
     @Override
     public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder source, @NonNull RecyclerView.ViewHolder target) {
-        return !isFixedRow(target) && source.getItemViewType() == target.getItemViewType();
+        return source.getItemViewType() == target.getItemViewType();
     }
 
     @Override
@@ -54,29 +47,20 @@ public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
 
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
-        if (actionState == ItemTouchHelper.ACTION_STATE_DRAG && viewHolder != null) {
-            dragging = viewHolder;
+        if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
             adapter.onItemDragStart(viewHolder);
         }
         super.onSelectedChanged(viewHolder, actionState);
     }
 
+    /** Called for the dragged row once it is dropped (rows are never swiped). */
     @Override
     public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
-        if (dragging == viewHolder) {
-            dragging = null;
-            adapter.onItemDragEnd(viewHolder);
-        }
+        adapter.onItemDragEnd(viewHolder);
     }
 
     @Override
     public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
-    }
-
-    private static boolean isFixedRow(RecyclerView.ViewHolder holder) {
-        int type = holder.getItemViewType();
-        return type == BaseItemDraggableAdapter.HEADER_VIEW || type == BaseItemDraggableAdapter.FOOTER_VIEW
-                || type == BaseItemDraggableAdapter.LOADING_VIEW;
     }
 }

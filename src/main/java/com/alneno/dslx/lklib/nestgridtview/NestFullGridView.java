@@ -22,10 +22,6 @@ public class NestFullGridView extends LinearLayout {
     private OnGirdItemClickListener onItemClickListener;
     private static final int SPAN = 2;
 
-    public NestFullGridView(Context context) {
-        this(context, null);
-    }
-
     public NestFullGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

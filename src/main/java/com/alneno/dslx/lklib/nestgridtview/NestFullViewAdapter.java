@@ -22,7 +22,7 @@ public abstract class NestFullViewAdapter<T> {
     }
 
     int getCount() {
-        return datas == null ? 0 : datas.size();
+        return datas.size();
     }
 
     void bind(int pos, NestFullViewHolder holder) {

@@ -4,10 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 /**
@@ -39,13 +37,9 @@ public class IndicatorViewPager {
     }
 
     /**
-     * Builds one tab per page from the adapter. The pager keeps an adapter it already has; a pager
-     * without one gets the adapter's fragments.
+     * Builds one tab per page from the adapter.
      */
     public void setAdapter(IndicatorFragmentPagerAdapter adapter) {
-        if (viewPager.getAdapter() == null) {
-            viewPager.setAdapter(adapter.pagerAdapter);
-        }
         LinearLayout strip = indicatorView.getTabStrip();
         strip.removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -57,22 +51,12 @@ public class IndicatorViewPager {
         indicatorView.setCurrentItem(viewPager.getCurrentItem());
     }
 
+    /**
+     * The tabs of the pages; the pages themselves come from the pager's own adapter.
+     */
     public static abstract class IndicatorFragmentPagerAdapter {
-        private final FragmentPagerAdapter pagerAdapter;
 
         public IndicatorFragmentPagerAdapter(FragmentManager fragmentManager) {
-            pagerAdapter = new FragmentPagerAdapter(fragmentManager, FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT) {
-                @NonNull
-                @Override
-                public Fragment getItem(int position) {
-                    return getFragmentForPage(position);
-                }
-
-                @Override
-                public int getCount() {
-                    return IndicatorFragmentPagerAdapter.this.getCount();
-                }
-            };
         }
 
         public abstract int getCount();

@@ -35,10 +35,6 @@ public class ScrollIndicatorView extends HorizontalScrollView {
      */
     ViewPager.OnPageChangeListener pageListener;
 
-    public ScrollIndicatorView(Context context) {
-        this(context, null);
-    }
-
     public ScrollIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);
@@ -49,7 +45,6 @@ public class ScrollIndicatorView extends HorizontalScrollView {
 
     public void setOnTransitionListener(OnTransitionListener listener) {
         this.transitionListener = listener;
-        updateTabs();
     }
 
     public void setScrollBar(ColorBar bar) {
@@ -59,10 +54,6 @@ public class ScrollIndicatorView extends HorizontalScrollView {
 
     LinearLayout getTabStrip() {
         return tabStrip;
-    }
-
-    int getCurrentItem() {
-        return scrollPosition;
     }
 
     void setCurrentItem(int position) {
@@ -88,11 +79,7 @@ public class ScrollIndicatorView extends HorizontalScrollView {
             } else if (i == scrollPosition + 1) {
                 percent = scrollOffset;
             }
-            View tab = tabStrip.getChildAt(i);
-            tab.setSelected(percent >= 0.5f);
-            if (transitionListener != null) {
-                transitionListener.onTransition(tab, i, percent);
-            }
+            transitionListener.onTransition(tabStrip.getChildAt(i), i, percent);
         }
     }
 

@@ -38,14 +38,10 @@ public class SeaListFrag extends LocaleAwareFragment {
     private SearchResultBean resultBean;
 
     /**
-     * @param index the page's position in the result pager
+     * @param index the page's position in the result pager; every page lists the result alike
      */
     public static SeaListFrag show(int index) {
-        SeaListFrag fragment = new SeaListFrag();
-        Bundle args = new Bundle();
-        args.putInt("index", index);
-        fragment.setArguments(args);
-        return fragment;
+        return new SeaListFrag();
     }
 
     @Override

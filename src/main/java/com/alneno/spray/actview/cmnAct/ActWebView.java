@@ -19,13 +19,12 @@ public class ActWebView extends LocaleAwareAppCompatActivity {
     private String title;
 
     /**
-     * @param type what the page is (10: the user agreement), handed on with the intent
+     * @param type what the page is (10: the user agreement); every page is shown alike
      */
     public static void show(Context context, String title, String url, int type) {
         Intent intent = new Intent(context, ActWebView.class);
         intent.putExtra("title", title);
         intent.putExtra("url", url);
-        intent.putExtra("type", type);
         context.startActivity(intent);
     }
 

@@ -1,12 +1,10 @@
 package com.alneno.spray.bookrdview.bean;
 
-import java.io.Serializable;
-
 /**
  * One entry of a book's chapter list. id is the local key (MD5 of the server's chapter id and the
  * book id), chapterId the server's own id.
  */
-public class BookChapterBean implements Serializable {
+public class BookChapterBean {
 
     private String id;
     private String chapterId;

@@ -25,9 +25,6 @@ public class CollBookBean implements Serializable {
     private String lastReadChapter;
     private boolean hasCp;
 
-    public CollBookBean() {
-    }
-
     public String get_id() {
         return _id;
     }

@@ -28,7 +28,7 @@ public class BookRpry {
     private static final String T_CHAPTER_INFO = "chapter_info";
     private static final String T_SEARCH = "search_history";
 
-    private static volatile BookRpry sInstance;
+    private static BookRpry sInstance;
 
     private final App mApp;
     private final DbHelper mHelper;
@@ -42,22 +42,15 @@ public class BookRpry {
      * One store for the running application; a new application object (as each Robolectric test
      * makes) gets its own.
      */
-    public static BookRpry getInstance() {
+    public static synchronized BookRpry getInstance() {
         App app = App.getInstance();
-        BookRpry instance = sInstance;
-        if (instance == null || instance.mApp != app) {
-            synchronized (BookRpry.class) {
-                instance = sInstance;
-                if (instance == null || instance.mApp != app) {
-                    if (instance != null) {
-                        instance.mHelper.close();
-                    }
-                    instance = new BookRpry(app);
-                    sInstance = instance;
-                }
+        if (sInstance == null || sInstance.mApp != app) {
+            if (sInstance != null) {
+                sInstance.mHelper.close();
             }
+            sInstance = new BookRpry(app);
         }
-        return instance;
+        return sInstance;
     }
 
     /**

@@ -26,8 +26,8 @@ public class PgLoader {
 
     public static final int STATUS_LOADING = 1;
     public static final int STATUS_FINISH = 2;
-    public static final int STATUS_ERROR = 3;
-    public static final int STATUS_EMPTY = 4;
+    private static final int STATUS_ERROR = 3;
+    private static final int STATUS_EMPTY = 4;
 
     public interface OnPageChangeListener {
         void requestChapters(List<TxtChapter> chapters);
@@ -114,10 +114,6 @@ public class PgLoader {
         return mCurChapterPos;
     }
 
-    public int getPagePos() {
-        return mCurPagePos;
-    }
-
     public int getPageStatus() {
         return mStatus;
     }
@@ -155,32 +151,32 @@ public class PgLoader {
     }
 
     public void skipToChapter(int pos) {
+        skipToChapter(pos, 0);
+    }
+
+    /**
+     * Opens chapter pos (if there is one) at page pagePos, clamped to the chapter's pages once it
+     * is laid out.
+     */
+    private void skipToChapter(int pos, int pagePos) {
         if (pos < 0 || pos >= mChapterList.size()) {
             return;
         }
         TxtPage from = getCurPage();
         boolean next = pos >= mCurChapterPos;
         mCurChapterPos = pos;
-        mCurPagePos = 0;
+        mCurPagePos = pagePos;
         openChapter(true);
         mPageView.turn(from, next);
         showPage();
     }
 
-    public boolean skipPreChapter() {
-        if (mCurChapterPos <= 0) {
-            return false;
-        }
+    public void skipPreChapter() {
         skipToChapter(mCurChapterPos - 1);
-        return true;
     }
 
-    public boolean skipNextChapter() {
-        if (mCurChapterPos + 1 >= mChapterList.size()) {
-            return false;
-        }
+    public void skipNextChapter() {
         skipToChapter(mCurChapterPos + 1);
-        return true;
     }
 
     public void skipToPage(int pos) {
@@ -189,67 +185,58 @@ public class PgLoader {
         }
         mCurPagePos = pos;
         showPage();
-        if (mListener != null) {
-            mListener.onPageChange(pos);
+        mListener.onPageChange(pos);
+    }
+
+    /**
+     * Whether a page may be turned now; a turn on a chapter that failed to load tries it again
+     * instead.
+     */
+    private boolean canTurn() {
+        if (mStatus == STATUS_LOADING || mChapterList.isEmpty()) {
+            return false;
         }
+        if (mStatus == STATUS_ERROR) {
+            openChapter(true);
+            return false;
+        }
+        return true;
+    }
+
+    private void turnPage(int pos, boolean next) {
+        TxtPage from = getCurPage();
+        mCurPagePos = pos;
+        mPageView.turn(from, next);
+        showPage();
+        mListener.onPageChange(pos);
     }
 
     /**
      * Turns to the next page, past a chapter's last page to the next chapter's first.
      */
-    public boolean next() {
-        if (mStatus == STATUS_LOADING || mChapterList.isEmpty()) {
-            return false;
-        }
-        if (mStatus == STATUS_ERROR) {
-            openChapter(true);
-            return false;
+    void next() {
+        if (!canTurn()) {
+            return;
         }
         if (mStatus == STATUS_FINISH && mCurPagePos + 1 < mCurPageList.size()) {
-            TxtPage from = getCurPage();
-            mCurPagePos++;
-            mPageView.turn(from, true);
-            showPage();
-            if (mListener != null) {
-                mListener.onPageChange(mCurPagePos);
-            }
-            return true;
+            turnPage(mCurPagePos + 1, true);
+        } else {
+            skipNextChapter();
         }
-        return skipNextChapter();
     }
 
     /**
      * Turns to the previous page, before a chapter's first page to the previous chapter's last.
      */
-    public boolean prev() {
-        if (mStatus == STATUS_LOADING || mChapterList.isEmpty()) {
-            return false;
-        }
-        if (mStatus == STATUS_ERROR) {
-            openChapter(true);
-            return false;
+    void prev() {
+        if (!canTurn()) {
+            return;
         }
         if (mStatus == STATUS_FINISH && mCurPagePos > 0) {
-            TxtPage from = getCurPage();
-            mCurPagePos--;
-            mPageView.turn(from, false);
-            showPage();
-            if (mListener != null) {
-                mListener.onPageChange(mCurPagePos);
-            }
-            return true;
+            turnPage(mCurPagePos - 1, false);
+        } else {
+            skipToChapter(mCurChapterPos - 1, Integer.MAX_VALUE);
         }
-        if (mCurChapterPos <= 0) {
-            return false;
-        }
-        TxtPage from = getCurPage();
-        mCurChapterPos--;
-        // Clamped to the chapter's last page once it is laid out.
-        mCurPagePos = Integer.MAX_VALUE;
-        openChapter(true);
-        mPageView.turn(from, false);
-        showPage();
-        return true;
     }
 
     public void saveRecord() {
@@ -327,18 +314,16 @@ public class PgLoader {
         } else {
             layoutChapter();
         }
-        if (mListener != null) {
-            mListener.onChapterChange(mCurChapterPos);
-            // The next chapter is fetched ahead so that turning on finds it stored.
-            if (request && mCurChapterPos + 1 < mChapterList.size()) {
-                TxtChapter next = mChapterList.get(mCurChapterPos + 1);
-                if (BookRpry.getInstance().getChapterInfo(mBookId, next.getTitle()) == null) {
-                    wanted.add(next);
-                }
+        mListener.onChapterChange(mCurChapterPos);
+        // The next chapter is fetched ahead so that turning on finds it stored.
+        if (request && mCurChapterPos + 1 < mChapterList.size()) {
+            TxtChapter next = mChapterList.get(mCurChapterPos + 1);
+            if (BookRpry.getInstance().getChapterInfo(mBookId, next.getTitle()) == null) {
+                wanted.add(next);
             }
-            if (request && !wanted.isEmpty()) {
-                mListener.requestChapters(wanted);
-            }
+        }
+        if (request && !wanted.isEmpty()) {
+            mListener.requestChapters(wanted);
         }
     }
 
@@ -354,10 +339,8 @@ public class PgLoader {
             mCurPagePos = Math.max(0, Math.min(mCurPagePos, mCurPageList.size() - 1));
         }
         showPage();
-        if (mListener != null) {
-            mListener.onPageCountChange(mCurPageList.size());
-            mListener.onPageChange(mCurPagePos);
-        }
+        mListener.onPageCountChange(mCurPageList.size());
+        mListener.onPageChange(mCurPagePos);
     }
 
     /**

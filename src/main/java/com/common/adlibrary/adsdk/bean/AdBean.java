@@ -3,13 +3,12 @@ package com.common.adlibrary.adsdk.bean;
 import java.util.List;
 
 /**
- * The ad server's answer: to the config fetch {code, msg, puni, isc, paid, data}, to the logs {code,
- * msg}. Each entry of data is one position's config, which AdFactory stores as JSON for AdPosition
- * to parse; the optional unit keys are boxed so that an absent key stays absent.
+ * The ad server's answer: to the config fetch {code, puni, isc, paid, data}, to the logs {code}.
+ * Each entry of data is one position's config, which AdFactory stores as JSON for AdPosition to
+ * parse; the optional unit keys are boxed so that an absent key stays absent.
  */
 public class AdBean {
     private int code;
-    private String msg;
     /**
      * The punishment thresholds, in the order of Constant_Ad.aaa..hhh.
      */

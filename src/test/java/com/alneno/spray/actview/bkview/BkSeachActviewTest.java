@@ -21,29 +21,17 @@ import com.alneno.spray.R;
 import com.alneno.spray.actview.ScreenTestSupport;
 import com.alneno.spray.bookrdview.local.BookRpry;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import bookserver.BookServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class BkSeachActviewTest {
-    private BookServer server;
-
-    @Before
-    public void setUp() {
-        server = ScreenTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ScreenTestSupport server = new ScreenTestSupport();
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();

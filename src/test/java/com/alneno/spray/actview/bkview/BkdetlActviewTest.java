@@ -19,28 +19,16 @@ import com.alneno.spray.bookrdview.ReaderActivity;
 import com.alneno.spray.bookrdview.bean.CollBookBean;
 import com.alneno.spray.bookrdview.local.BookRpry;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import bookserver.BookServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class BkdetlActviewTest {
-    private BookServer server;
-
-    @Before
-    public void setUp() {
-        server = ScreenTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ScreenTestSupport server = new ScreenTestSupport();
 
     private static String text(BkdetlActview a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

@@ -1,7 +1,5 @@
 package com.alneno.dslx.lklib.refresh.lomre;
 
-import android.graphics.Color;
-
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
@@ -9,8 +7,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  */
 public class SwipeRefreshHelper {
 
+    /**
+     * The spinner keeps the colours the screen gave it.
+     */
     public static void init(SwipeRefreshLayout swipeRefreshLayout, SwipeRefreshLayout.OnRefreshListener listener) {
-        swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#FF7A2E"));
         swipeRefreshLayout.setOnRefreshListener(listener);
     }
 

@@ -5,8 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 /**
- * The bar under the selected tab: a solid colour, centred under the tab, as wide as the tab
- * unless a width is set.
+ * The bar under the selected tab: a solid colour of the set width, centred under the tab.
  */
 public class ColorBar {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -26,8 +25,7 @@ public class ColorBar {
      * Draws the bar under the tab spanning left..right, resting on bottom.
      */
     public void draw(Canvas canvas, float left, float right, int bottom) {
-        float w = width > 0 ? width : right - left;
         float center = (left + right) / 2;
-        canvas.drawRect(center - w / 2, bottom - height, center + w / 2, bottom, paint);
+        canvas.drawRect(center - width / 2f, bottom - height, center + width / 2f, bottom, paint);
     }
 }

@@ -14,35 +14,24 @@ public class OnTransitionTextListener implements ScrollIndicatorView.OnTransitio
     private int unSelectColor;
     private float selectSize;
     private float unSelectSize;
-    private boolean hasColor;
-    private boolean hasSize;
 
     public OnTransitionTextListener setColor(int selectColor, int unSelectColor) {
         this.selectColor = selectColor;
         this.unSelectColor = unSelectColor;
-        hasColor = true;
         return this;
     }
 
     public OnTransitionTextListener setSize(float selectSize, float unSelectSize) {
         this.selectSize = selectSize;
         this.unSelectSize = unSelectSize;
-        hasSize = true;
         return this;
     }
 
     @Override
     public void onTransition(View view, int position, float selectPercent) {
-        if (!(view instanceof TextView)) {
-            return;
-        }
         TextView textView = (TextView) view;
-        if (hasColor) {
-            textView.setTextColor(blend(unSelectColor, selectColor, selectPercent));
-        }
-        if (hasSize) {
-            textView.setTextSize(unSelectSize + (selectSize - unSelectSize) * selectPercent);
-        }
+        textView.setTextColor(blend(unSelectColor, selectColor, selectPercent));
+        textView.setTextSize(unSelectSize + (selectSize - unSelectSize) * selectPercent);
     }
 
     private static int blend(int from, int to, float percent) {

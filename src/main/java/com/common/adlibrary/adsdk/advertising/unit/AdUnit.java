@@ -15,8 +15,6 @@ import com.common.adlibrary.adsdk.advertising.position.AdPosition;
 public abstract class AdUnit {
     private AdPosition position;
     private String adid1;
-    private String adid2;
-    private String adid3;
 
     private boolean adLoaded = false;
     private boolean adShown = false;
@@ -36,8 +34,6 @@ public abstract class AdUnit {
     public AdUnit(AdPosition position, String adid1, String adid2, String adid3) {
         this.position = position;
         this.adid1 = adid1;
-        this.adid2 = adid2;
-        this.adid3 = adid3;
     }
 
     public AdUnit() {

@@ -25,10 +25,6 @@ class PangleLoadCallback implements PAGInterstitialAdLoadListener {
 
     @Override
     public void onAdLoaded(PAGInterstitialAd ad) {
-        if (ad == null) {
-            onError(-1, "empty ad");
-            return;
-        }
         NdCountEnum.ND_COUNT_ENUM.getCount().setInfo(null, "Pangle", "Interstitial");
         ad.setAdInteractionListener(new PangleInteractionCallback(this));
         unit.mttFullVideoAd = ad;
@@ -38,7 +34,6 @@ class PangleLoadCallback implements PAGInterstitialAdLoadListener {
 
     @Override
     public void onError(int code, String message) {
-        unit.isVideoCached = false;
         unit.onAdError(message);
     }
 }

@@ -55,10 +55,6 @@ public class PangleNativeUnit extends AdUnit {
         PAGNativeAd.loadAd(getAdid1(), new PAGNativeRequest(), new PAGNativeAdLoadListener() {
             @Override
             public void onAdLoaded(PAGNativeAd ad) {
-                if (ad == null || ad.getNativeAdData() == null) {
-                    onAdError("");
-                    return;
-                }
                 nativeAd = ad;
                 NdCountEnum.ND_COUNT_ENUM.getCount().setInfo(null, "Pangle", "Native");
                 PangleNativeUnit.this.onAdLoaded();
@@ -70,14 +66,8 @@ public class PangleNativeUnit extends AdUnit {
 
             @Override
             public void onError(int code, String message) {
-                try {
-                    if (container != null) {
-                        ((FrameLayout) container).removeAllViews();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                PangleNativeUnit.this.onAdError(message);
+                // The container was emptied by clear above and nothing was put in it since.
+                onAdError(message);
             }
         });
     }
@@ -96,11 +86,8 @@ public class PangleNativeUnit extends AdUnit {
         ((TextView) adView.findViewById(R.id.advertiser_textView)).setText("Pangle");
         TextView cta = adView.findViewById(R.id.cta_button);
         cta.setText(data.getButtonText());
-        View mediaView = data.getMediaView();
-        if (mediaView != null) {
-            ((ViewGroup) adView.findViewById(R.id.media_view_container)).addView(mediaView,
-                    new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        }
+        ((ViewGroup) adView.findViewById(R.id.media_view_container)).addView(data.getMediaView(),
+                new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         FrameLayout frameLayout = (FrameLayout) container;
         frameLayout.removeAllViews();
@@ -147,29 +134,15 @@ public class PangleNativeUnit extends AdUnit {
 
     @Override
     public void clear(View container) {
-        try {
-            super.clear(container);
-            nativeAd = null;
-            if (container != null) {
-                ((FrameLayout) container).removeAllViews();
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
+        super.clear(container);
+        nativeAd = null;
+        if (container != null) {
+            ((FrameLayout) container).removeAllViews();
         }
     }
 
     @Override
     public boolean isReadyToShow() {
-        return super.isAdLoaded() && !super.hasAdShown() && nativeAd != null;
-    }
-
-    @Override
-    public void onAdLoaded() {
-        super.onAdLoaded();
-    }
-
-    @Override
-    public void onAdError(String message) {
-        super.onAdError(message);
+        return super.isReadyToShow() && nativeAd != null;
     }
 }

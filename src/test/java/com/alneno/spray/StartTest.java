@@ -1,5 +1,7 @@
 package com.alneno.spray;
 
+import static com.alneno.spray.actview.ScreenTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +16,8 @@ import com.alneno.spray.actview.mainFrg.BookMall;
 import com.alneno.spray.actview.mainFrg.HomeFragment;
 import com.alneno.spray.bookrdview.StringUtils;
 import com.alneno.spray.net.RequestClient;
+import com.common.adlibrary.adsdk.advertising.AdFactory;
+import com.common.adlibrary.utils.Constant_Ad;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,8 +59,12 @@ public class StartTest {
         System.setProperty("spray.server", server.url());
         RequestClient.setInstanceApiNull();
         try {
+            // as an earlier config left it; the start's sync takes the server's "isc" (false)
+            AdFactory.isCPhone = true;
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            waitFor("the ad config", () -> AdFactory.getInstance(activity, "adjsonOpenFull") != null);
+            assertFalse(AdFactory.isCPhone);
+            assertEquals(server.url(), Constant_Ad.BASK_URL);
             List<String> texts = shownTexts(activity.getWindow().getDecorView());
             System.out.println("The screen shows: " + String.join(" | ", texts));
             for (String tab : new String[]{"书架", "书城", "排行", "分类"}) {

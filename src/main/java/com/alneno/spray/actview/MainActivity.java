@@ -1,5 +1,6 @@
 package com.alneno.spray.actview;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,6 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.alneno.dslx.event.EventUtils;
+import com.alneno.dslx.utils.PreferenceUtil;
 import com.alneno.spray.R;
 import com.alneno.spray.actview.mainFrg.BookMall;
 import com.alneno.spray.actview.mainFrg.HomeFragment;
@@ -15,7 +17,12 @@ import com.alneno.spray.actview.mainFrg.RankMall;
 import com.alneno.spray.actview.mainFrg.SortMall;
 import com.alneno.spray.bookrdview.StringUtils;
 import com.alneno.spray.language.LocaleAwareAppCompatActivity;
+import com.alneno.spray.net.RequestClient;
+import com.alneno.spray.utils.KochavaUtils;
 import com.alneno.spray.utils.Utils;
+import com.common.adlibrary.adsdk.advertising.AdFactory;
+
+import java.util.HashMap;
 
 /**
  * The launcher: four tabs, bookshelf (0), book mall (1), ranking (2) and categories (3), each a
@@ -56,6 +63,16 @@ public class MainActivity extends LocaleAwareAppCompatActivity {
         if (!Utils.isSetGid()) {
             Utils.setGid(true);
         }
+        // FIR_TIME (seconds since the epoch) is stamped on the first start only; the day events
+        // are checked on every start.
+        if (TextUtils.isEmpty(PreferenceUtil.getString("FIR_TIME"))) {
+            PreferenceUtil.putString("FIR_TIME", String.valueOf(System.currentTimeMillis() / 1000));
+        }
+        KochavaUtils.getInstance().sendD();
+        // The app has no Pangle id of its own: the one from the ad config is stored and used.
+        AdFactory.adInit(this, "");
+        AdFactory.syncAdConfig(RequestClient.getBaseUrl(), this, getString(R.string.app_name), getPackageName(),
+                Utils.getNsc(), Utils.getNci(), new HashMap<>());
         for (int i = 0; i < tabIds.length; i++) {
             final int index = i;
             findViewById(tabIds[i]).setOnClickListener(v -> setFragmentShow(index));

@@ -2,6 +2,7 @@ package com.alneno.spray.bookrdview;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
@@ -25,6 +26,8 @@ import com.alneno.spray.bookrdview.presenter.ReadPresenter;
 import com.alneno.spray.bookrdview.presenter.contract.ReadContract;
 import com.alneno.spray.language.LocaleAwareAppCompatActivity;
 import com.alneno.spray.utils.BrightnessUtils;
+import com.alneno.spray.utils.KochavaUtils;
+import com.alneno.spray.utils.Utils;
 import com.alneno.spray.viewWidget.ReadSettingDialog;
 
 import java.util.ArrayList;
@@ -67,6 +70,7 @@ public class ReaderActivity extends LocaleAwareAppCompatActivity implements Read
     private CollBookBean mCollBook;
     private String mBookId;
     private boolean isNightMode;
+    private long resumeTime;
 
     public static void startActivity(Context context, CollBookBean collBook, boolean isCollected) {
         context.startActivity(new Intent(context, ReaderActivity.class)
@@ -285,8 +289,17 @@ public class ReaderActivity extends LocaleAwareAppCompatActivity implements Read
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        resumeTime = SystemClock.elapsedRealtime();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
+        // The seconds read since the resume count towards the reading events.
+        Utils.addReadTime((int) ((SystemClock.elapsedRealtime() - resumeTime) / 1000));
+        KochavaUtils.getInstance().sendRead();
         if (mPageLoader == null) {
             return;
         }

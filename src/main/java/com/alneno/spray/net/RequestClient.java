@@ -78,7 +78,7 @@ public class RequestClient {
         // usable.
         if (api == null) {
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(System.getProperty("spray.server", "https://books.backend.example/"))
+                    .baseUrl(getBaseUrl())
                     .client(mOkHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addConverterFactory(StringConverterFactory.create())
@@ -87,6 +87,13 @@ public class RequestClient {
             api = retrofit.create(Api.class);
         }
         return api;
+    }
+
+    /**
+     * The book server; the System property "spray.server" points it elsewhere.
+     */
+    public static String getBaseUrl() {
+        return System.getProperty("spray.server", "https://books.backend.example/");
     }
 
     public static <T extends BaseResultBean> ObservableTransformer<T, T> getException() {

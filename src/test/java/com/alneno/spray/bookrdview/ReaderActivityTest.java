@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alneno.dslx.utils.PreferenceUtil;
 import com.alneno.spray.App;
 import com.alneno.spray.R;
 import com.alneno.spray.actview.bkview.BkdetlActview;
@@ -27,6 +28,8 @@ import com.alneno.spray.bookrdview.page.PageView;
 import com.alneno.spray.bookrdview.page.PgLoader;
 import com.alneno.spray.bookrdview.page.PgMode;
 import com.alneno.spray.net.RequestClient;
+import com.alneno.spray.utils.KochavaUtils;
+import com.kochava.tracker.events.Event;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -36,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
 
 import bookserver.BookServer;
 
@@ -181,5 +186,24 @@ public class ReaderActivityTest {
         assertEquals(bgColor, ((ColorDrawable) page(again).getBackground()).getColor());
         assertTrue(((RadioButton) b.findViewById(R.id.read_setting_rb_none)).isChecked());
         assertEquals(PgMode.NONE, RderSetManager.getInstance().getPageMode());
+    }
+
+    @Test
+    public void sixMinutesOfReadingSendMin5() throws ReflectiveOperationException {
+        java.lang.reflect.Field utils = KochavaUtils.class.getDeclaredField("utils");
+        utils.setAccessible(true);
+        utils.set(null, null);
+        // as BookMallchild reports a reader
+        PreferenceUtil.putBoolean("IS_READER", true);
+        KochavaUtils.getInstance().sendIsReader();
+        Event.SENT.clear();
+        PreferenceUtil.putInt("readerUseTime", 4 * 60);
+
+        ActivityController<ReaderActivity> c = open();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        c.pause();
+        assertTrue(PreferenceUtil.getInt("readerUseTime") >= 6 * 60);
+        assertEquals(1, Event.SENT.size());
+        assertEquals("min5", Event.SENT.get(0).eventName);
     }
 }

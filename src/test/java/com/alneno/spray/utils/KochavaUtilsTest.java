@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alneno.dslx.utils.PreferenceUtil;
+import com.alneno.spray.actview.MainActivity;
+import com.alneno.spray.actview.ScreenTestSupport;
 import com.kochava.tracker.events.Event;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -16,6 +20,8 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class KochavaUtilsTest {
+    @Rule
+    public final ScreenTestSupport host = new ScreenTestSupport();
 
     @Before
     public void setUp() {
@@ -85,5 +91,22 @@ public class KochavaUtilsTest {
         PreferenceUtil.putInt("readerUseTime", 61 * 60);
         KochavaUtils.getInstance().sendRead();
         assertEquals(List.of("min5", "min10", "min60"), sent());
+    }
+
+    @Test
+    public void theFirstStartStampsTheFirstOpenAndALaterStartSendsDayTwo() {
+        PreferenceUtil.putBoolean("IS_READER", true);
+        long now = System.currentTimeMillis() / 1000;
+        Robolectric.buildActivity(MainActivity.class).setup();
+        long first = Long.parseLong(PreferenceUtil.getString("FIR_TIME"));
+        assertTrue(first >= now);
+        assertTrue("the first day: no D2", Event.SENT.isEmpty());
+
+        // a day and a half later, in a new process
+        PreferenceUtil.putString("FIR_TIME", "" + (first - 36 * 60 * 60));
+        KochavaUtils.utils = null;
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(List.of("D2"), sent());
+        assertEquals("" + (first - 36 * 60 * 60), PreferenceUtil.getString("FIR_TIME"));
     }
 }

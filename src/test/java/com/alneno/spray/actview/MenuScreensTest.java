@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuScreensTest {
@@ -66,7 +68,13 @@ public class MenuScreensTest {
 
         Intent agreement = openMenu(main, R.id.lt_menu4);
         assertEquals(ActWebView.class.getName(), agreement.getComponent().getClassName());
-        assertEquals("用户协议", text(Robolectric.buildActivity(ActWebView.class, agreement).setup().get(), R.id.top_title));
+        ActWebView agreementScreen = Robolectric.buildActivity(ActWebView.class, agreement).setup().get();
+        assertEquals("用户协议", text(agreementScreen, R.id.top_title));
+        assertEquals("file:///android_asset/user_agreement.html",
+                shadowOf((WebView) agreementScreen.findViewById(R.id.webView)).getLastLoadedUrl());
+        try (InputStream in = agreementScreen.getAssets().open("user_agreement.html")) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("用户协议"));
+        }
 
         ActWebView.show(main, "帮助", server.url() + "help", 1);
         ActWebView page = Robolectric.buildActivity(ActWebView.class, shadowOf(main).getNextStartedActivity()).setup().get();

@@ -11,7 +11,8 @@ import com.alneno.spray.bookrdview.StringUtils;
 import com.alneno.spray.language.LocaleAwareAppCompatActivity;
 
 /**
- * A title bar over a WebView that loads the url it is started with.
+ * A title bar over a WebView that loads the url it is started with, or for the user agreement
+ * without one, the copy that ships with the app.
  */
 public class ActWebView extends LocaleAwareAppCompatActivity {
 
@@ -19,12 +20,13 @@ public class ActWebView extends LocaleAwareAppCompatActivity {
     private String title;
 
     /**
-     * @param type what the page is (10: the user agreement); every page is shown alike
+     * @param type what the page is (10: the user agreement, the app's own when url is empty)
      */
     public static void show(Context context, String title, String url, int type) {
         Intent intent = new Intent(context, ActWebView.class);
         intent.putExtra("title", title);
         intent.putExtra("url", url);
+        intent.putExtra("type", type);
         context.startActivity(intent);
     }
 
@@ -47,6 +49,8 @@ public class ActWebView extends LocaleAwareAppCompatActivity {
         webView.setWebViewClient(new WebViewClient());
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);
+        } else if (getIntent().getIntExtra("type", 0) == 10) {
+            webView.loadUrl("file:///android_asset/user_agreement.html");
         }
     }
 

@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.alneno.spray.R;
+import com.alneno.spray.actview.bkview.BkdetlActview;
 import com.alneno.spray.bookrdview.adapter.CateAdapter;
 import com.alneno.spray.bookrdview.bean.BookChapterBean;
 import com.alneno.spray.bookrdview.bean.CollBookBean;
@@ -30,7 +31,6 @@ import com.alneno.spray.utils.KochavaUtils;
 import com.alneno.spray.utils.Utils;
 import com.alneno.spray.viewWidget.ReadSettingDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -239,15 +239,7 @@ public class ReaderActivity extends LocaleAwareAppCompatActivity implements Read
 
     @Override
     public void showCategory(List<BookChapterBean> bookChapters) {
-        List<TxtChapter> chapters = new ArrayList<>(bookChapters.size());
-        for (BookChapterBean bean : bookChapters) {
-            TxtChapter chapter = new TxtChapter();
-            chapter.bookId = bean.getBookId();
-            chapter.title = bean.getTitle();
-            chapter.link = bean.getLink();
-            chapter.setChapterId(bean.getChapterId());
-            chapters.add(chapter);
-        }
+        List<TxtChapter> chapters = BkdetlActview.convertTxtChapter(bookChapters);
         mCategoryAdapter.refreshItems(chapters);
         mPageLoader.refreshChapterList(chapters);
     }

@@ -99,7 +99,7 @@ public class BkdetlActview extends LocaleAwareAppCompatActivity {
         return R.layout.acview_full1_book_info;
     }
 
-    private List<TxtChapter> convertTxtChapter(List<BookChapterBean> bookChapters) {
+    public static List<TxtChapter> convertTxtChapter(List<BookChapterBean> bookChapters) {
         List<TxtChapter> txtChapters = new ArrayList<>(bookChapters.size());
         for (BookChapterBean bean : bookChapters) {
             TxtChapter chapter = new TxtChapter();

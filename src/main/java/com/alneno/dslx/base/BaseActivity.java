@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -93,8 +94,8 @@ public abstract class BaseActivity<T extends BasePersenter<Iview>> extends RxApp
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        // Any exception during setup finishes the activity instead of crashing it, so a failure in
-        // a subclass's processLogic also closes the screen without any message.
+        // Any exception during setup is logged and finishes the activity instead of crashing it,
+        // so a failure in a subclass's processLogic also closes the screen.
         try {
             //去除标题
             requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -116,6 +117,7 @@ public abstract class BaseActivity<T extends BasePersenter<Iview>> extends RxApp
             }
             processLogic();
         } catch (Exception e) {
+            Log.e("BaseActivity", "onCreate failed", e);
             finish();
         }
 

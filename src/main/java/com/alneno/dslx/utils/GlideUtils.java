@@ -121,9 +121,8 @@ public class GlideUtils {
 
     @SuppressLint("CheckResult")
     public static void loadRounImage(ImageView imageView, int placeholderImg, String url) {
-        // Note the argument order: placeholderImg becomes the GlideRoundTrans argument, and
-        // defa_img is used as the placeholder.
-        loadRounImage(imageView, url, R.drawable.defa_img, placeholderImg);
+        // Same as loadRounImage(ImageView, String, int), with the placeholder given first.
+        loadRounImage(imageView, url, placeholderImg);
     }
 
     /**

@@ -43,8 +43,8 @@ public class MoneyValueFilter extends DigitsKeyListener {
         if (source.toString().equals(".") && dstart == 0) {
             return "0.";
         }
-        // After a lone "0", only "." is accepted, which blocks "01".
-        if (!source.toString().equals(".") && dest.toString().equals("0")) {
+        // After a lone "0" that is kept, only "." is accepted, which blocks "01".
+        if (!source.toString().equals(".") && dest.toString().equals("0") && dstart == dend) {
             return "";
         }
         //最终字符
@@ -55,7 +55,7 @@ public class MoneyValueFilter extends DigitsKeyListener {
         for (int i = 0; i < dstart; i++) {
             if (dest.charAt(i) == '.') {
                 isDot = true;
-                int resultDigits = (totalLen - (i + 1)); //小数点后输入的个数
+                int resultDigits = (totalLen - (dend - dstart) - (i + 1)); //小数点后输入的个数
                 if (resultDigits + dValue > digits)
                     return "";
                 else {

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.net.ConnectException;
 
@@ -65,6 +66,13 @@ public class BaseActivityStatusTest {
         }
     }
 
+    public static class FailingActivity extends ListActivity {
+        @Override
+        protected void processLogic() {
+            throw new IllegalStateException("no book id");
+        }
+    }
+
     private static boolean shown(ListActivity a, int id) {
         View v = a.findViewById(id);
         return v != null && v.isShown();
@@ -94,5 +102,12 @@ public class BaseActivityStatusTest {
         a.request.onNext("重试成功");
         assertEquals("重试成功", a.shown);
         assertFalse(shown(a, R.id.loadingView));
+    }
+
+    @Test
+    public void aFailingSetupClosesTheScreenAndLogsWhy() {
+        FailingActivity a = Robolectric.buildActivity(FailingActivity.class).setup().get();
+        assertTrue(a.isFinishing());
+        assertEquals("no book id", ShadowLog.getLogsForTag("BaseActivity").get(0).throwable.getMessage());
     }
 }

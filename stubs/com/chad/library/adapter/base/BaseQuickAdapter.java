@@ -1,7 +1,8 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base.BaseQuickAdapter),
 // which no registry serves: a RecyclerView adapter over a list the caller owns (it changes the list and
 // calls notifyDataSetChanged), with item clicks, a header and a footer row, and a load-more row that
-// asks for the next page when it comes into view and shows the end of the list.
+// asks for the next page when it comes into view, asks again when tapped after a failed page, and
+// shows the end of the list.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -151,6 +152,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(getLoadMoreViewPosition());
     }
 
+    /** The page asked for failed: the row offers a retry, and a tap on it asks again. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        loadMoreView.setLoadMoreStatus(SimpleLoadMoreView.STATUS_FAIL);
+        notifyItemChanged(getLoadMoreViewPosition());
+    }
+
     private int getLoadMoreViewCount() {
         if (loadMoreListener == null || !loadMoreEnable || mData.isEmpty()) {
             return 0;
@@ -211,7 +221,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             case FOOTER_VIEW:
                 return (K) new BaseViewHolder(detach(footerLayout));
             case LOADING_VIEW:
-                return (K) new BaseViewHolder(loadMoreView.createView(parent));
+                K loading = (K) new BaseViewHolder(loadMoreView.createView(parent));
+                loading.itemView.setOnClickListener(v -> {
+                    if (loadMoreView.getLoadMoreStatus() == SimpleLoadMoreView.STATUS_FAIL) {
+                        loadMoreView.setLoadMoreStatus(SimpleLoadMoreView.STATUS_DEFAULT);
+                        notifyItemChanged(getLoadMoreViewPosition());
+                    }
+                });
+                return loading;
             default:
                 K holder = (K) new BaseViewHolder(LayoutInflater.from(mContext).inflate(getLayoutId(viewType), parent, false));
                 holder.itemView.setOnClickListener(v -> {

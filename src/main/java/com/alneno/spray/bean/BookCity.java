@@ -16,7 +16,7 @@ public class BookCity implements Serializable{
     /**
      * One banner entry; every field is a String, including click_type and banner_id.
      */
-    public static class Banner {
+    public static class Banner implements Serializable {
         private String banner_tab;
         private String title;
         private String click_url;

@@ -86,14 +86,16 @@ public class PubTimeWheel extends WheelPicker {
 		if (dateMode == NONE && timeMode == NONE) {
 			throw new IllegalArgumentException("The modes are NONE at the same time");
 		}
+		this.dateMode = dateMode;
+		this.timeMode = timeMode;
 
 		if (dateMode == YEAR_MONTH_DAY && timeMode != NONE) {
 			// Screens narrower than 720 pixels get a smaller text size so the two wheels fit side
-			// by side.
-			if (screenWidthPixels < 720) {
-				textSize = 14;
-			} else if (screenWidthPixels < 480) {
+			// by side, and those narrower than 480 a smaller one still.
+			if (screenWidthPixels < 480) {
 				textSize = 12;
+			} else if (screenWidthPixels < 720) {
+				textSize = 14;
 			}
 		}
 

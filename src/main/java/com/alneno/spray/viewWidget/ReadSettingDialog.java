@@ -440,6 +440,7 @@ public class ReadSettingDialog{
             mRbSlide.setTextColor(Color.parseColor("#999999"));
             mRbSimulation.setTextColor(Color.parseColor("#999999"));
             mRbNone.setTextColor(Color.parseColor("#999999"));
+            mRbScroll.setTextColor(Color.parseColor("#999999"));
         } else {
             read_setting_ll_menu.setBackgroundResource(com.common.adlibrary.R.color.white);
 

@@ -2,6 +2,7 @@ package com.alneno.spray.actview;
 
 import static com.alneno.spray.actview.ScreenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileReader;
 import java.io.IOException;
@@ -46,13 +48,16 @@ public class MallScreensTest {
 
     /** The stand-in's books by title. */
     private final Map<String, JsonObject> books = new HashMap<>();
+    private int moreCount;
 
     @Before
     public void setUp() throws IOException {
         try (FileReader reader = new FileReader("stubs/bookserver/books.json")) {
-            for (JsonElement book : new JsonParser().parse(reader).getAsJsonObject().getAsJsonArray("books")) {
+            JsonObject data = new JsonParser().parse(reader).getAsJsonObject();
+            for (JsonElement book : data.getAsJsonArray("books")) {
                 books.put(book.getAsJsonObject().get("title").getAsString(), book.getAsJsonObject());
             }
+            moreCount = data.getAsJsonObject("mall").getAsJsonObject("more").get("count").getAsInt();
         }
     }
 
@@ -93,11 +98,20 @@ public class MallScreensTest {
         return books.get(title).get(name).getAsString();
     }
 
-    /** Scrolls to the end and waits for the next page to add rows. */
-    private static void loadNextPage(RecyclerView list) {
+    /**
+     * Scrolls to the end while the server can't be reached: the list offers a retry, with no
+     * loading dialog left up, and a tap on it, with the server back, loads the next page. Returns the number of rows it added.
+     */
+    private int loadNextPageAfterAFailure(RecyclerView list) {
         int before = list.getAdapter().getItemCount();
+        server.unreachable(true);
         list.scrollToPosition(before - 1);
-        waitFor("the second page", () -> list.getAdapter().getItemCount() > before);
+        waitFor("the retry", () -> list.findViewWithTag("fail") != null && list.findViewWithTag("fail").isShown());
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        server.unreachable(false);
+        ((View) list.findViewWithTag("fail").getParent()).performClick();
+        waitFor("the next page", () -> list.getAdapter().getItemCount() > before);
+        return list.getAdapter().getItemCount() - before;
     }
 
     /** Taps the book row and checks that its detail page opens. */
@@ -116,7 +130,8 @@ public class MallScreensTest {
         for (View row : rows(list, R.id.bs_list_book_name)) {
             assertEquals("1", field(text(row, R.id.bs_list_book_name), "gid"));
         }
-        loadNextPage(list);
+        // Page 2 holds as many books as the "more" section asks for; page 3 holds the rest.
+        assertEquals(moreCount, loadNextPageAfterAFailure(list));
         View row = rows(list, R.id.bs_list_book_name).get(0);
         String title = text(row, R.id.bs_list_book_name);
         assertEquals("1", field(title, "gid"));
@@ -138,7 +153,9 @@ public class MallScreensTest {
                 .get().get("title").getAsString();
         waitFor("the ranking", () -> header.isShown() && top.equals(text(header, R.id.lv_account_nickname_1)));
         RecyclerView list = (RecyclerView) ((View) header.getParent()).getParent().getParent();
-        loadNextPage(list);
+        loadNextPageAfterAFailure(list);
+        // The top three stay above the list.
+        assertEquals(View.VISIBLE, ((View) header.getParent()).getVisibility());
         tapOpensDetail(a, header, top);
     }
 
@@ -191,7 +208,7 @@ public class MallScreensTest {
         assertEquals(text(moreRow, R.id.tv_top_title), text(paged.findViewById(R.id.top_view), R.id.top_title));
         RecyclerView books = paged.findViewById(R.id.recycler);
         waitFor("the list", () -> !rows(books, R.id.bs_list_book_name).isEmpty());
-        loadNextPage(books);
+        loadNextPageAfterAFailure(books);
         View row = rows(books, R.id.bs_list_book_name).get(0);
         String title = text(row, R.id.bs_list_book_name);
         assertEquals("1", field(title, "gid"));

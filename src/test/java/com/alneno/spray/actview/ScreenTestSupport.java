@@ -42,6 +42,14 @@ public final class ScreenTestSupport extends ExternalResource {
         return server.url();
     }
 
+    /** While on, the app asks a port of this machine where nothing listens, so its requests fail. */
+    public void unreachable(boolean on) {
+        BookServer gone = BookServer.start(0);
+        gone.stop();
+        System.setProperty("spray.server", on ? gone.url() : server.url());
+        RequestClient.setInstanceApiNull();
+    }
+
     /** Runs the main looper until the condition holds (or fails after 20 s). */
     public static void waitFor(String what, BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 20000;

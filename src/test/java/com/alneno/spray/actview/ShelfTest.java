@@ -155,6 +155,34 @@ public class ShelfTest {
     }
 
     @Test
+    public void aCheckedBookStaysCheckedWhileItsCellIsReusedForOthers() {
+        for (int i = 10; i < 40; i++) {
+            CollBookBean book = new CollBookBean();
+            book.set_id("id" + i);
+            book.setTitle("N" + i);
+            book.setLastRead("2023-01-01T10:00:" + i);
+            BookRpry.getInstance().saveCollBook(book);
+        }
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        book(a, "C").performLongClick();
+        idle();
+        check(a, "C");
+        // Scrolled to the end and back, the cells leaving the screen are bound to other books.
+        RecyclerView shelf = shelf(a);
+        for (int dy : new int[]{300, -300}) {
+            for (int i = 0; i < 30; i++) {
+                shelf.scrollBy(0, dy);
+                idle();
+            }
+        }
+        a.findViewById(R.id.bp_delete).performClick();
+        idle();
+        assertFalse(storedTitles().contains("C"));
+        assertEquals(32, storedTitles().size());
+    }
+
+    @Test
     public void aDraggedOrderIsKeptByDoneAndAfterTheActivityIsRecreated() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity a = controller.get();

@@ -101,4 +101,14 @@ public class PubTimeWheelTest {
         assertEquals("submit " + day + " " + date + " 晚上(18:00-24:00)", calls.get(2));
         assertFalse(dialog.isShowing());
     }
+
+    @Test
+    public void aPickerWithoutTimeShowsOnlyTheDayWheel() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new PubTimeWheel(activity, PubTimeWheel.YEAR_MONTH_DAY, PubTimeWheel.NONE).show();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> views = new ArrayList<>();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), views);
+        assertEquals(1, views.stream().filter(v -> v instanceof WheelView).count());
+    }
 }

@@ -1,6 +1,7 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base.loadmore.SimpleLoadMoreView),
 // which no registry serves: the row at the end of a list that shows "loading" while the next page is
-// asked for and "no more" once the list has ended. Built in code, so it needs no resources.
+// asked for, a retry when that failed and "no more" once the list has ended. Built in code, so it
+// needs no resources.
 package com.chad.library.adapter.base.loadmore;
 
 import android.graphics.Color;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 public class SimpleLoadMoreView {
     public static final int STATUS_DEFAULT = 1;
     public static final int STATUS_LOADING = 2;
+    public static final int STATUS_FAIL = 3;
     public static final int STATUS_END = 4;
 
     private int loadMoreStatus = STATUS_DEFAULT;
@@ -26,7 +28,7 @@ public class SimpleLoadMoreView {
         return loadMoreStatus;
     }
 
-    /** The row: a spinner with "正在加载..." (tag "loading") and an end text (tag "end"). */
+    /** The row: a spinner with "正在加载..." (tag "loading"), a retry text (tag "fail") and an end text (tag "end"). */
     public View createView(ViewGroup parent) {
         float density = parent.getResources().getDisplayMetrics().density;
         LinearLayout row = new LinearLayout(parent.getContext());
@@ -38,9 +40,12 @@ public class SimpleLoadMoreView {
         int size = (int) (20 * density);
         loading.addView(new ProgressBar(parent.getContext()), new LinearLayout.LayoutParams(size, size));
         loading.addView(text(parent, "正在加载..."));
+        TextView fail = text(parent, "加载失败，请点我重试");
+        fail.setTag("fail");
         TextView end = text(parent, "没有更多了");
         end.setTag("end");
         row.addView(loading);
+        row.addView(fail);
         row.addView(end);
         return row;
     }
@@ -48,6 +53,7 @@ public class SimpleLoadMoreView {
     /** Shows the part of the row that the current status asks for; the default status shows none. */
     public void convert(View row) {
         row.findViewWithTag("loading").setVisibility(loadMoreStatus == STATUS_LOADING ? View.VISIBLE : View.GONE);
+        row.findViewWithTag("fail").setVisibility(loadMoreStatus == STATUS_FAIL ? View.VISIBLE : View.GONE);
         row.findViewWithTag("end").setVisibility(loadMoreStatus == STATUS_END ? View.VISIBLE : View.GONE);
     }
 

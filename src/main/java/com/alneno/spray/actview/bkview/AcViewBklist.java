@@ -140,11 +140,16 @@ public class AcViewBklist extends LocaleAwareAppCompatActivity {
                 .compose(RequestClient.getNoDataExceptionScheduler())
                 .compose(bindToLifecycle())
                 .subscribe(new BaseObserver<BaseResultBean<BookListBean>>(this) {
-                    // Only stops the refresh spinner; the page number is not rolled back, so after
-                    // a failed load-more the next offset still comes from datalist.size().
+                    // Stops the refresh spinner and lets a failed load-more be retried; the page
+                    // number is not rolled back, since the next offset still comes from
+                    // datalist.size(). The base takes the loading dialog down.
                     @Override
                     public void onError(@NonNull Throwable e) {
                         SwipeRefreshHelper.controlRefresh(swipeLayout, false);
+                        if (currPage > 1) {
+                            madapter.loadMoreFail();
+                        }
+                        super.onError(e);
                     }
 
                     @SuppressLint("NotifyDataSetChanged")

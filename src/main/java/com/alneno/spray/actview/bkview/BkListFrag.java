@@ -220,7 +220,7 @@ public class BkListFrag extends LocaleAwareFragment {
             goDetail(topbean3);
         });
         // Hidden until a ranking first page with at least three books fills it.
-        headerView.setVisibility(View.INVISIBLE);
+        headerView.setVisibility(View.GONE);
     }
 
     /**
@@ -250,9 +250,11 @@ public class BkListFrag extends LocaleAwareFragment {
         signMap.put("sign", Utils.getsignValue(lhContentMap));
         Map<String, String> headerMap = Utils.getCustomBaseMap(signMap);
 
-        // Hidden on every request, page 1 or not; only a qualifying page 1 response shows it
-        // again, so load-more pages leave it invisible.
-        headerView.setVisibility(View.INVISIBLE);
+        // Hidden when page 1 is asked for; only a qualifying page 1 response shows it again, and
+        // load-more pages leave it as it is.
+        if (curentPage == 1) {
+            headerView.setVisibility(View.GONE);
+        }
         RequestClient.getApiInstance().topList(headerMap, lhContentMap)
                 .compose(RequestClient.getNoDataExceptionScheduler())
                 .compose(bindToLifecycle())
@@ -260,6 +262,9 @@ public class BkListFrag extends LocaleAwareFragment {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         SwipeRefreshHelper.controlRefresh(swipeLayout, false);
+                        if (curentPage > 1) {
+                            quickAdapter.loadMoreFail();
+                        }
                         super.onError(e);
                     }
 
@@ -279,7 +284,7 @@ public class BkListFrag extends LocaleAwareFragment {
                             startPos = 3;
                         }
                         // 榜单，分页第一页
-                        if (isbangdan && curentPage == 1 && bean.getData().getBooks().size() >= 3) {
+                        if (isbangdan && curentPage == 1 && bean.getData().getBooks() != null && bean.getData().getBooks().size() >= 3) {
                             topbean1 = bean.getData().getBooks().get(0);
                             topbean2 = bean.getData().getBooks().get(1);
                             topbean3 = bean.getData().getBooks().get(2);
@@ -346,6 +351,9 @@ public class BkListFrag extends LocaleAwareFragment {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         SwipeRefreshHelper.controlRefresh(swipeLayout, false);
+                        if (curentPage > 1) {
+                            quickAdapter.loadMoreFail();
+                        }
                         super.onError(e);
                     }
 

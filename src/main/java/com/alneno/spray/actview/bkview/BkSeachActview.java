@@ -349,7 +349,7 @@ public class BkSeachActview extends LocaleAwareAppCompatActivity {
             @Override
             public boolean onCommitText(CharSequence text, int newCursorPosition) {
                 if (!TextUtils.isEmpty(text)) {
-                    searchEdit.setText(searchEdit.getText() + (StringUtils.convertCC((String) text)));
+                    searchEdit.setText(searchEdit.getText() + (StringUtils.convertCC(text.toString())));
                     if (null != searchEdit.getText()) {
                         searchEdit.setSelection(searchEdit.getText().length());
                     }

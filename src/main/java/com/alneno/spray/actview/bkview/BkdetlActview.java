@@ -248,8 +248,11 @@ public class BkdetlActview extends LocaleAwareAppCompatActivity {
         if (id == R.id.bd_chapterlist) {
             mDlSlide.openDrawer(Gravity.START);
          } else if (id == R.id.bd_reading) {
-            // detailBean is only set once the detail request returns; tapping read before that
-            // reaches a null bean.
+            // detailBean is only set once the detail request returns; a tap before that does
+            // nothing.
+            if (detailBean == null) {
+                return;
+            }
             ReaderActivity.startActivity(this, detailBean.getCollBookBean(), false);
           } else if (id == R.id.iv_base_back) {
             finish();
@@ -257,6 +260,10 @@ public class BkdetlActview extends LocaleAwareAppCompatActivity {
          // The shelf is read again on each tap, so a book saved elsewhere is not saved twice; the
          // toast shows whether or not the book was added now.
          mCollBookBean = BookRpry.getInstance().getCollBook(bid);
+            // A book not on the shelf can only be added once its details have loaded.
+            if (mCollBookBean == null && detailBean == null) {
+                return;
+            }
             if (mCollBookBean == null) {
                 mCollBookBean = detailBean.getCollBookBean();
                 BookRpry.getInstance().saveCollBook(mCollBookBean);
@@ -264,14 +271,13 @@ public class BkdetlActview extends LocaleAwareAppCompatActivity {
                 add_shelf_tv.setTextColor(Color.parseColor("#C3CED9"));
             }
             showToast(StringUtils.convertCC("已加入书架"));
-        } else if (id == R.id.bd_intro_more_view) {
+        } else if (id == R.id.bd_intro_more_view && elipseString != null) {
             try {
                 // Selected means collapsed: a tap while selected shows the full text and clears
-                // the flag, otherwise it shows the shortened text and sets it.
+                // the flag, otherwise it shows the shortened text and sets it. Before the details
+                // have loaded there is no text and a tap does nothing.
                 if (expandable_text.isSelected()) {
                     expand_collapse.setImageResource(R.drawable.icon_more_top);
-                    // String.valueOf turns a SpannableString that is still null before details
-                    // arrive into the text "null", not an exception.
                     expandable_text.setText(StringUtils.convertCC(String.valueOf(notElipseString)));
                     expandable_text.setSelected(false);
                 } else {

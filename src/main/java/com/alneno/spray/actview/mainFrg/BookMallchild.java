@@ -308,10 +308,15 @@ public class BookMallchild extends LocaleAwareFragment {
 
 
                     // The refresh spinner is stopped before base handling so it never stays
-                    // visible after a failed request.
+                    // visible after a failed request. A failed load-more goes back to the page
+                    // before, so that a retry asks for the same page again.
                     @Override
                     public void onError(@NonNull Throwable e) {
                         SwipeRefreshHelper.controlRefresh(swipeLayout, false);
+                        if (currPage > 1) {
+                            currPage--;
+                            madapter.loadMoreFail();
+                        }
                         super.onError(e);
                     }
                 });

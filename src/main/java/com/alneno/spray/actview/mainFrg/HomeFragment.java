@@ -105,7 +105,9 @@ public class HomeFragment extends LocaleAwareFragment {
                 if (HomeFragment.this.isEdit) {
                     cb_check.setVisibility(0);
                     // The checkbox shows the stored flag only in edit mode. Outside it the flag is
-                    // kept but the box is hidden.
+                    // kept but the box is hidden. The listener of the book the view showed before
+                    // is taken off first, so that setting the box does not write to that book.
+                    cb_check.setOnCheckedChangeListener(null);
                     cb_check.setChecked(item.isHasCp());
                 } else {
                     cb_check.setVisibility(8);
@@ -195,6 +197,10 @@ public class HomeFragment extends LocaleAwareFragment {
 
     @SuppressLint("NotifyDataSetChanged")
     private void loadData() {
+        // Nothing to show until processLogic has built the adapter.
+        if (this.mAdapter == null) {
+            return;
+        }
         // Clear and addAll keep the list instance the adapter was given.
         this.datalist.clear();
         this.datalist.addAll(BookRpry.getInstance().getCollBooks());

@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -49,7 +51,10 @@ public class BkSeachActviewTest {
 
         EditText edit = a.findViewById(R.id.search_edit);
         RecyclerView tips = a.findViewById(R.id.rv_tips);
-        edit.setText("雾城");
+        // The keyboard commits its text styled, as a composing keyboard does.
+        edit.onCreateInputConnection(new EditorInfo()).commitText(new SpannableString("雾"), 1);
+        edit.onCreateInputConnection(new EditorInfo()).commitText(new SpannableString("城"), 1);
+        assertEquals("雾城", edit.getText().toString());
         assertEquals(View.VISIBLE, tips.getVisibility());
         waitFor("suggestions", () -> tips.getChildCount() > 0);
         CharSequence tip = ((TextView) tips.getChildAt(0).findViewById(R.id.tv_name)).getText();

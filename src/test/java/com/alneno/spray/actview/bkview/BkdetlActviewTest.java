@@ -73,4 +73,16 @@ public class BkdetlActviewTest {
         assertEquals("103", readerBookId(a));
         assertEquals(1, BookRpry.getInstance().getBookRecord("103").getCurrentChapter());
     }
+
+    @Test
+    public void readAndAddDoNothingUntilTheDetailsHaveCome() {
+        server.unreachable(true);
+        BkdetlActview a = Robolectric.buildActivity(BkdetlActview.class, new Intent().putExtra("bid", "103")).setup().get();
+        waitFor("the failed details", () -> a.findViewById(com.alneno.dslx.R.id.re_load) != null);
+        a.findViewById(R.id.bd_reading).performClick();
+        a.findViewById(R.id.bd_add_bookrack_status).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertNull(BookRpry.getInstance().getCollBook("103"));
+        assertEquals("加入书架", text(a, R.id.bd_add_bookrack_status));
+    }
 }

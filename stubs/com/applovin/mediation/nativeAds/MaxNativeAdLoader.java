@@ -23,6 +23,9 @@ public class MaxNativeAdLoader {
 
     public void loadAd(MaxNativeAdView view) {
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener == null) {
+                return;
+            }
             MaxAd ad = new MaxAd(adUnitId);
             view.render(v -> listener.onNativeAdClicked(ad));
             listener.onNativeAdLoaded(view, ad);
@@ -30,5 +33,10 @@ public class MaxNativeAdLoader {
     }
 
     public void destroy(MaxAd ad) {
+    }
+
+    /** The loader is done with: a load still under way answers no one. */
+    public void destroy() {
+        listener = null;
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Pangle (com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd), which no registry serves:
 // loadAd answers its listener on the main looper, with no network (before PAGSdk.init it answers
-// onError(40000, ...)). The banner view is a plain placeholder of the requested size; once the
-// interaction listener is set the banner reports itself shown, and a tap on it is the ad's click.
+// onError(40000, ...)). The banner view is a plain placeholder of the requested size; once it is on
+// screen (attached to a window) the banner reports itself shown, and a tap on it is the ad's click.
 package com.bytedance.sdk.openadsdk.api.banner;
 
 import android.content.Context;
@@ -28,6 +28,20 @@ public class PAGBannerAd {
         bannerView.setBackgroundColor(Color.rgb(0, 137, 123));
         bannerView.setLayoutParams(new ViewGroup.LayoutParams((int) (size.width * density), (int) (size.height * density)));
         bannerView.setOnClickListener(v -> listener.onAdClicked());
+        bannerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (listener != null) {
+                        listener.onAdShowed();
+                    }
+                });
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
     }
 
     public static void loadAd(String adId, PAGBannerRequest request, PAGBannerAdLoadListener listener) {
@@ -47,11 +61,6 @@ public class PAGBannerAd {
 
     public void setAdInteractionListener(PAGBannerAdInteractionListener listener) {
         this.listener = listener;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (this.listener != null) {
-                this.listener.onAdShowed();
-            }
-        });
     }
 
     public void destroy() {

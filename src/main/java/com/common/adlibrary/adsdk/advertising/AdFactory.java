@@ -227,16 +227,14 @@ public class AdFactory {
 
                             // Each position's config is stored under the key that getInstance reads
                             List<AdBean.DataBean> data = s.getData();
-                            // Throws if getData() returns null; only an empty list is handled.
-                            if (!data.isEmpty()) {
+                            // A missing or empty list stores nothing.
+                            if (data != null && !data.isEmpty()) {
                                 for (int i = 0; i < data.size(); i++) {
 
                                     String position = data.get(i).getPosition();
-                                    // Entries with null or empty adunits and unknown positions are
-                                    // skipped, so an older stored config for that key is kept.
-                                    if (data.get(i).getAdunits() != null) {
-                                        // Throws if a position is null, because switching on a
-                                        // null string fails.
+                                    // Entries with null or empty adunits, no position or an unknown
+                                    // one are skipped, so an older stored config for that key is kept.
+                                    if (data.get(i).getAdunits() != null && position != null) {
                                         switch (position) {
                                             case "open_full":
                                                 if (!data.get(i).getAdunits().isEmpty()) {

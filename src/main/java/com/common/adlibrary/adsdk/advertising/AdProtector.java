@@ -446,6 +446,8 @@ public class AdProtector {
             impIdClickTimes++;
             if (impIdClickTimes >= threshold) {
                 addNewPunishment(ctx, AdProtector.PUNISH_TYPE_WARN, Constant_Ad.hhh);
+                // The run starts again, so further clicks count towards the next threshold.
+                impIdClickTimes = 0;
 
                 return true;
             }

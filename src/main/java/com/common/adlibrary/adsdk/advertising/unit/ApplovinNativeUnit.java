@@ -53,6 +53,7 @@ public class ApplovinNativeUnit extends AdUnit {
 
     private void loadNativeAd(Activity activity, View container, String adUnit) {
         if (nativeAdLoader != null) {
+            nativeAdLoader.destroy();
             nativeAdLoader = null;
         }
         if (nativeAdView != null) {
@@ -82,9 +83,7 @@ public class ApplovinNativeUnit extends AdUnit {
                     AdProtector.addClickRecord(activity, getPosition().getImpId(), "Native", "AppLovin", getPosition().getAdPositionCode());
                 }
                 if (AdProtector.isPunishing() && isWillRemove()) {
-                    // Passes the ad view rather than the container, so the container's children
-                    // are left in place.
-                    clear(nativeAdView);
+                    clear(container);
                 }
                 if (AdProtector.checkShutdown(activity, getPosition().getImpId(), "Native", getClickShutdown())) {
                     activity.finishAffinity();//关闭该班级中的所有活动
@@ -182,10 +181,13 @@ public class ApplovinNativeUnit extends AdUnit {
     public void clear(View container) {
         try {
             super.clear(container);
-            // Only the ad is destroyed. The loader and the view stay, and the container keeps its
-            // children.
+            // The ad is destroyed and the container emptied. The loader and the view stay.
             if (nativeAd != null) {
                 nativeAdLoader.destroy(nativeAd);
+                nativeAd = null;
+            }
+            if (container != null) {
+                ((FrameLayout) container).removeAllViews();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -41,7 +41,6 @@ public class MyInterstitialUnit extends AdUnit {
         if (super.hasAdShown()) {
             return;
         }
-        super.adShow(activity, container);
         try {
             WindowManager wm = activity.getWindowManager();
 
@@ -83,11 +82,12 @@ public class MyInterstitialUnit extends AdUnit {
             lt.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
             lt.type = 1024;
             lt.gravity = Gravity.CENTER;
-            // Any failure while inflating or adding the window is swallowed, so the ad simply does
-            // not appear.
+            // Any failure while inflating or adding the window is logged, and the unit is not
+            // marked shown, so the ad does not appear and stays ready to show.
             wm.addView(mainView, lt);
+            super.adShow(activity, container);
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 

@@ -15,8 +15,8 @@ import com.common.adlibrary.adsdk.advertising.position.AdPosition;
 import com.common.adlibrary.utils.NdCountEnum;
 
 /**
- * Pangle banner unit. The container must be a FrameLayout. The view is attached only from
- * onAdShowed, once the SDK reports the banner was displayed.
+ * Pangle banner unit. The container must be a FrameLayout. The view is attached as soon as it has
+ * loaded; the unit counts as loaded from onAdShowed, once the SDK reports the banner displayed.
  */
 public class PangleBannerUnit extends AdUnit {
 
@@ -137,6 +137,8 @@ public class PangleBannerUnit extends AdUnit {
                 NdCountEnum.ND_COUNT_ENUM.getCount().setInfo(null, "Pangle", "Banner");
                 mTTAd = ad;
                 bindAdListener(activity, mTTAd, container);
+                // The SDK reports the banner shown only once its view is on screen.
+                ((FrameLayout) container).addView(ad.getBannerView());
                 // Load-completion time, used only to log how long a failed render took.
                 startTime = System.currentTimeMillis();
             }
@@ -215,11 +217,9 @@ public class PangleBannerUnit extends AdUnit {
                 }
                 boolean punishing = AdProtector.isPunishing();
                 if (punishing) {
-                    // Under punishment, clear is given the banner view itself rather than the
-                    // container. If that view is not a FrameLayout, the cast fails and is caught
-                    // inside clear.
+                    // Under punishment the banner is destroyed and taken out of its container.
                     if (isWillRemove()) {
-                        clear(ad.getBannerView());
+                        clear(container);
                     }
                 }
             }

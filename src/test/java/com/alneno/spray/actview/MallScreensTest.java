@@ -100,7 +100,8 @@ public class MallScreensTest {
 
     /**
      * Scrolls to the end while the server can't be reached: the list offers a retry, with no
-     * loading dialog left up, and a tap on it, with the server back, loads the next page. Returns the number of rows it added.
+     * loading dialog left up, and a tap on it, with the server back, loads the next page. Returns
+     * the number of rows it added.
      */
     private int loadNextPageAfterAFailure(RecyclerView list) {
         int before = list.getAdapter().getItemCount();

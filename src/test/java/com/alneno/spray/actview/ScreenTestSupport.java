@@ -44,9 +44,13 @@ public final class ScreenTestSupport extends ExternalResource {
 
     /** While on, the app asks a port of this machine where nothing listens, so its requests fail. */
     public void unreachable(boolean on) {
-        BookServer gone = BookServer.start(0);
-        gone.stop();
-        System.setProperty("spray.server", on ? gone.url() : server.url());
+        String url = server.url();
+        if (on) {
+            BookServer gone = BookServer.start(0);
+            gone.stop();
+            url = gone.url();
+        }
+        System.setProperty("spray.server", url);
         RequestClient.setInstanceApiNull();
     }
 

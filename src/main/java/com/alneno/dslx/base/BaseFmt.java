@@ -324,12 +324,11 @@ public abstract class BaseFmt<T extends BasePersenter> extends RxFragment implem
         top_right.setOnClickListener(listener);
     }
 
-    protected void setTopTitle(String title, int rightTitle, View.OnClickListener listener) {
+    protected void setTopTitle(String title, int icon, View.OnClickListener listener) {
         setTopTitle(title);
-        // Here rightTitle is a drawable resource id shown in top_iv_right.
         top_right_iv = rootView.findViewById(R.id.top_iv_right);
         top_right_iv.setVisibility(View.VISIBLE);
-        top_right_iv.setImageResource(rightTitle);
+        top_right_iv.setImageResource(icon);
         top_right_iv.setOnClickListener(listener);
     }
 

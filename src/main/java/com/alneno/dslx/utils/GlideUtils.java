@@ -36,7 +36,7 @@ public class GlideUtils {
     /**
      * 加载圆角图片
      */
-    public static void loadRoundImage1(ImageView imageView, String url, int id) {
+    public static void loadRoundImage1(ImageView imageView, String url, int radius) {
 
         // Any exception here, including a null imageView, is printed and swallowed, so the view is
         // left unchanged.
@@ -45,7 +45,7 @@ public class GlideUtils {
                     .load(url)
                     .placeholder(R.drawable.defa_img)
                     .error(R.drawable.defa_img)
-                    .transform(new GlideRoundTrans(id))
+                    .transform(new GlideRoundTrans(radius))
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -58,8 +58,8 @@ public class GlideUtils {
      * left unchanged.
      */
     @SuppressLint("CheckResult")
-    public static void loadThumbRoundImage(ImageView imageView, String url, @DrawableRes int resourceID, Fragment context) {
-        // The null checks do not cover context; requireActivity throws if the fragment is not
+    public static void loadThumbRoundImage(ImageView imageView, String url, @DrawableRes int resourceID, Fragment fragment) {
+        // The null checks do not cover fragment; requireActivity throws if the fragment is not
         // attached.
         if (imageView == null || imageView.getContext() == null) {
             return;
@@ -67,7 +67,7 @@ public class GlideUtils {
         // The request is bound to the fragment's activity, not to the view's context.
         // thumbnail(0.1f) shows a 10% size version first. CenterCrop runs before GlideRoundTrans,
         // so rounding applies to the cropped frame.
-        Glide.with(context.requireActivity())
+        Glide.with(fragment.requireActivity())
                 .load(url)        //缩略图 快速 加载
                 .thumbnail(0.1f)
                 .placeholder(resourceID)
@@ -77,13 +77,13 @@ public class GlideUtils {
     }
 
     @SuppressLint("CheckResult")
-    public static void loadThumbRoundImage1(ImageView imageView, String url, @DrawableRes int resourceID, Fragment context) {
+    public static void loadThumbRoundImage1(ImageView imageView, String url, @DrawableRes int resourceID, Fragment fragment) {
         if (imageView == null || imageView.getContext() == null) {
             return;
         }
         // Same as loadThumbRoundImage but without CenterCrop, so rounding applies to the uncropped
         // image.
-        Glide.with(context.requireActivity())
+        Glide.with(fragment.requireActivity())
                 .load(url)        //缩略图 快速 加载
                 .thumbnail(0.1f)
                 .placeholder(resourceID)
@@ -139,13 +139,13 @@ public class GlideUtils {
      * 加载圆角图片
      */
     @SuppressLint("CheckResult")
-    public static void loadRounImage(ImageView imageView, String url, int placeholderImg, int id) {
+    public static void loadRounImage(ImageView imageView, String url, int placeholderImg, int radius) {
         try {
             Glide.with(imageView.getContext())
                     .load(url)
                     .placeholder(placeholderImg)
                     .error(placeholderImg)
-                    .transform(new CenterCrop(), new GlideRoundTrans(id))
+                    .transform(new CenterCrop(), new GlideRoundTrans(radius))
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();

@@ -32,8 +32,7 @@ public class ExceptionHandle {
 
     public static ResponeThrowable handleException(Throwable e) {
         if (e instanceof ServerException) {
-            ServerException se = (ServerException) e;
-            return new ResponeThrowable(e, se.code, "暂无数据");
+            return new ResponeThrowable(e, ((ServerException) e).code, "暂无数据");
         }
         if (e instanceof HttpException) {
             return new ResponeThrowable(e, ERROR.HTTP_ERROR, "网络错误(" + ((HttpException) e).code() + ")");

@@ -19,7 +19,7 @@ public class UserAutoDILHData {
 
     public UserAutoDILHData(AudioDeviceInfo audioDeviceInfo) {
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 28) {
+        if (sdkInt >= Build.VERSION_CODES.P) {
             getAddress = audioDeviceInfo.getAddress();//address
         }
         getType = audioDeviceInfo.getType();//type
@@ -30,10 +30,10 @@ public class UserAutoDILHData {
         getEncodings = audioDeviceInfo.getEncodings();//encodings
         getProductName = audioDeviceInfo.getProductName().toString();//productName
         getSampleRates = audioDeviceInfo.getSampleRates();//sampleRates
-        if (sdkInt >= 30) {
+        if (sdkInt >= Build.VERSION_CODES.R) {
             getEncapsulationMetadataTypes = audioDeviceInfo.getEncapsulationMetadataTypes();//encapsulationMetadataTypes
         }
-        if (sdkInt >= 30) {
+        if (sdkInt >= Build.VERSION_CODES.R) {
             getEncapsulationModes = audioDeviceInfo.getEncapsulationModes();//encapsulationModes
         }
     }

@@ -19,7 +19,7 @@ public class UserICLHData {
         mnc = configuration.mnc;
         mcc = configuration.mcc;
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 26) {
+        if (sdkInt >= Build.VERSION_CODES.O) {
             colorMode = configuration.colorMode;
         }
         densityDpi = configuration.densityDpi;

@@ -27,7 +27,7 @@ public class UserIDCLhData {
 
     public UserIDCLhData(DisplayCutout displayCutout) {
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 28) {
+        if (sdkInt >= Build.VERSION_CODES.P) {
             //28
             getSafeInsetLeft = displayCutout.getSafeInsetLeft();
             getSafeInsetTop = displayCutout.getSafeInsetTop();
@@ -35,7 +35,7 @@ public class UserIDCLhData {
             getSafeInsetBottom = displayCutout.getSafeInsetBottom();
             getBoundingRects = displayCutout.getBoundingRects();
         }
-        if (sdkInt >= 29) {
+        if (sdkInt >= Build.VERSION_CODES.Q) {
             //29
             getBoundingRectLeft = displayCutout.getBoundingRectLeft();
             getBoundingRectTop = displayCutout.getBoundingRectTop();
@@ -43,7 +43,7 @@ public class UserIDCLhData {
             getBoundingRectBottom = displayCutout.getBoundingRectBottom();
         }
         //30
-        if (sdkInt >= 30) {
+        if (sdkInt >= Build.VERSION_CODES.R) {
             getWaterfallInsets = displayCutout.getWaterfallInsets();
         }
         toString = displayCutout.toString();

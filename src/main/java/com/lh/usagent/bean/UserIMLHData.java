@@ -22,10 +22,10 @@ public class UserIMLHData {
         getPhysicalHeight = mode.getPhysicalHeight();
         getPhysicalWidth = mode.getPhysicalWidth();
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 34) {
+        if (sdkInt >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             getSupportedHdrTypes = mode.getSupportedHdrTypes();
         }
-        if (sdkInt >= 31) {
+        if (sdkInt >= Build.VERSION_CODES.S) {
             getAlternativeRefreshRates = mode.getAlternativeRefreshRates();
         }
     }

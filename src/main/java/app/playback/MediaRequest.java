@@ -71,9 +71,9 @@ public interface MediaRequest extends Loadable {
 
     boolean isPrepared();
 
-    void setAutoPlay(boolean retryRestart);
+    void setAutoPlay(boolean autoPlay);
 
-    void setBufferDurationMs(long contentPosition);
+    void setBufferDurationMs(long bufferDurationMs);
 
     /**
      * Passing null is allowed and matches the nullable getDrmSession.
@@ -85,7 +85,7 @@ public interface MediaRequest extends Loadable {
     /**
      * The argument must not be null; the other URI setters and setTimeline follow the same rule.
      */
-    void setInputUri(@NonNull DeviceUri deviceUni);
+    void setInputUri(@NonNull DeviceUri deviceUri);
 
     void setLooping(boolean looping);
 
@@ -99,11 +99,11 @@ public interface MediaRequest extends Loadable {
 
     void setPayload(@Nullable Payload payload);
 
-    void setSeekPositionMs(long seekPositionUs);
+    void setSeekPositionMs(long seekPositionMs);
 
     void setSubtitle(@Nullable Subtitle subtitle);
 
-    void setTimeline(@NonNull TimelineInfo timeCodes);
+    void setTimeline(@NonNull TimelineInfo timelineInfo);
 
     void setTrackInfo(@Nullable TrackConfiguration trackConfiguration);
 

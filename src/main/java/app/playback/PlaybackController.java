@@ -28,7 +28,7 @@ public interface PlaybackController extends Loadable {
 
     void setEventSink(@NonNull TrackGroups itemEventSink);
 
-    void setPlayWhenReady(boolean paused);
+    void setPlayWhenReady(boolean playWhenReady);
 
     void setPositionMs(long itemPosition);
 

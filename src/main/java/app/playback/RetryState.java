@@ -10,7 +10,7 @@ import payload.Payload;
  */
 @AnyThread
 public interface RetryState extends Loadable {
-    void setSeekOffset(long seekPositionMs);
+    void setSeekOffset(long seekOffset);
 
     void setPendingPayload(@Nullable Payload payload);
 
@@ -19,7 +19,7 @@ public interface RetryState extends Loadable {
     @Nullable
     Payload getPendingPayload();
 
-    void setLoadedBytes(long currentPosition);
+    void setLoadedBytes(long loadedBytes);
 
     boolean isPaused();
 

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.alneno.dslx.event.BaseEventType;
 import com.alneno.dslx.event.EventUtils;
 import com.alneno.dslx.utils.PreferenceUtil;
 import com.alneno.spray.R;
@@ -154,7 +155,7 @@ public class MainActivity extends LocaleAwareAppCompatActivity {
     @Override
     public void onBackPressed() {
         if (isHomeEdit) {
-            EventUtils.postEvent("HOME_BACK");
+            EventUtils.postEvent(BaseEventType.HOME_BACK);
             return;
         }
         super.onBackPressed();

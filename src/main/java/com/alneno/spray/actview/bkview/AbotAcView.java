@@ -44,7 +44,7 @@ public class AbotAcView extends LocaleAwareAppCompatActivity {
 
         // Insets listener exists only on API 30+, where the top padding is replaced by the status
         // bar height; left, right and bottom padding are kept.
-        if (Build.VERSION.SDK_INT >= 30){//Android11 按状态栏高度设置顶部内边距
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){//Android11 按状态栏高度设置顶部内边距
             findViewById(R.id.ll_content).setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {
                 @NonNull
                 @Override

@@ -68,7 +68,7 @@ public class AcViewBklist extends LocaleAwareAppCompatActivity {
 
         // On API 30+ the content is padded top and bottom by the status and navigation bar
         // heights, replacing any padding there.
-        if (Build.VERSION.SDK_INT >= 30) {//Android11 按状态栏、导航栏高度设置内边距
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {//Android11 按状态栏、导航栏高度设置内边距
             findViewById(R.id.ll_content).setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {
                 @NonNull
                 @Override

@@ -27,6 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.material.tabs.TabLayout;
+import com.alneno.dslx.event.BaseEventType;
 import com.alneno.dslx.event.EventFilterBean;
 import com.alneno.dslx.event.EventUtils;
 import com.alneno.dslx.lklib.nestgridtview.NestFullGridView;
@@ -253,7 +254,7 @@ public class BkSeachActview extends LocaleAwareAppCompatActivity {
                         data.setKeywords(keyWord);
                         // Results reach the list fragment only through this event, not through a
                         // direct call.
-                        EventUtils.postEvent("SEARCH_RESULT", data);
+                        EventUtils.postEvent(BaseEventType.SEARCH_RESULT, data);
                     }
                 });
     }
@@ -583,7 +584,7 @@ public class BkSeachActview extends LocaleAwareAppCompatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventFilterBean bean) {
-        if ("SEARCH_MORE_CLICK".equals(bean.type)) {
+        if (BaseEventType.SEARCH_MORE_CLICK.equals(bean.type)) {
             // value must hold a boxed Integer, or this cast throws. setCurrentItem is skipped
             // until the pager has been looked up.
             int position = (int) bean.value;

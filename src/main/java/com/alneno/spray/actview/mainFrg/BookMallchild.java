@@ -106,7 +106,7 @@ public class BookMallchild extends LocaleAwareFragment {
                 if(scrollY>SizeUtils.dp2px(180)){
                     recyclerView.setBackgroundColor(Color.WHITE);
                 }else{
-                    recyclerView.setBackgroundColor(0x00000000);
+                    recyclerView.setBackgroundColor(Color.TRANSPARENT);
                 }
             }
         });

@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
@@ -26,6 +27,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.chad.library.adapter.base.listener.OnItemDragListener;
+import com.alneno.dslx.event.BaseEventType;
 import com.alneno.dslx.event.EventFilterBean;
 import com.alneno.dslx.lklib.refresh.lomre.SwipeRefreshHelper;
 import com.alneno.dslx.netswork.BaseObserver;
@@ -103,14 +105,14 @@ public class HomeFragment extends LocaleAwareFragment {
                 // An empty or null last chapter shows a "not started" placeholder.
                 tv_reading_record.setText(TextUtils.isEmpty(item.getLastReadChapter()) ? "未开始阅读" : item.getLastReadChapter());
                 if (HomeFragment.this.isEdit) {
-                    cb_check.setVisibility(0);
+                    cb_check.setVisibility(View.VISIBLE);
                     // The checkbox shows the stored flag only in edit mode. Outside it the flag is
                     // kept but the box is hidden. The listener of the book the view showed before
                     // is taken off first, so that setting the box does not write to that book.
                     cb_check.setOnCheckedChangeListener(null);
                     cb_check.setChecked(item.isHasCp());
                 } else {
-                    cb_check.setVisibility(8);
+                    cb_check.setVisibility(View.GONE);
                 }
                 // A new listener is set on every bind so a recycled checkbox writes to the book it
                 // now shows.
@@ -293,11 +295,10 @@ public class HomeFragment extends LocaleAwareFragment {
         // if it is hidden.
         if (this.popupWindow == null) {
             View contentView = LayoutInflater.from(this.context).inflate(R.layout.bookrack_mall1_menu, null, false);
-            // -2 is wrap_content for both width and height. A transparent background lets outside
-            // touches dismiss it.
-            this.popupWindow = new PopupWindow(contentView, -2, -2);
+            // A transparent background lets outside touches dismiss it.
+            this.popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             this.popupWindow.setOutsideTouchable(true);
-            this.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+            this.popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             updatePopupViewTextChanged(contentView);
             // The first show happens before focus and touch are set. Later shows reuse the same
             // window with these settings already applied.
@@ -482,7 +483,7 @@ public class HomeFragment extends LocaleAwareFragment {
 
         // Leaving edit mode here does not persist the order. Any drag reordering stays in memory
         // only until the next loadData.
-        if ("HOME_BACK".equals(event.type)) {
+        if (BaseEventType.HOME_BACK.equals(event.type)) {
             if (getActivity() != null) {
                 ((MainActivity) getActivity()).setEditVisible(false);
             }

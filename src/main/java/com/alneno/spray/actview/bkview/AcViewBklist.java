@@ -166,7 +166,7 @@ public class AcViewBklist extends LocaleAwareAppCompatActivity {
                         // below.
                         if (bean.getData().getBooks() != null) {
                             for (int i = 0; i < bean.getData().getBooks().size(); i++) {
-                                BookCityMultiItem item = new BookCityMultiItem(2);
+                                BookCityMultiItem item = new BookCityMultiItem(BookCityMultiItem.ONECONTENT);
                                 item.setBookbean(bean.getData().getBooks().get(i));
                                 datalist.add(item);
                             }

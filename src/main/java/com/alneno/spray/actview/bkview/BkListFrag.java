@@ -302,7 +302,7 @@ public class BkListFrag extends LocaleAwareFragment {
                         }
                         if (bean.getData().getBooks() != null) {
                             for (int i = startPos; i < bean.getData().getBooks().size(); i++) {
-                                BookCityMultiItem item = new BookCityMultiItem(2);
+                                BookCityMultiItem item = new BookCityMultiItem(BookCityMultiItem.ONECONTENT);
                                 item.setBookbean(bean.getData().getBooks().get(i));
                                 datalist.add(item);
                             }
@@ -370,7 +370,7 @@ public class BkListFrag extends LocaleAwareFragment {
 
                         if (bean.getData().getBooks() != null) {
                             for (int i = 0; i < bean.getData().getBooks().size(); i++) {
-                                BookCityMultiItem item = new BookCityMultiItem(2);
+                                BookCityMultiItem item = new BookCityMultiItem(BookCityMultiItem.ONECONTENT);
                                 item.setBookbean(bean.getData().getBooks().get(i));
                                 datalist.add(item);
                             }

@@ -384,7 +384,7 @@ private void loadRecData() {
                 for (int i = 0; i < resultBean.getData().getBooks().size(); i++) {
                     // Every recommendation is built with item type 2, the type this adapter
                     // renders for this page.
-                    BookCityMultiItem bookCityMultiItem = new BookCityMultiItem(2);
+                    BookCityMultiItem bookCityMultiItem = new BookCityMultiItem(BookCityMultiItem.ONECONTENT);
                     bookCityMultiItem.setBookbean(resultBean.getData().getBooks().get(i));
                     datalist.add(bookCityMultiItem);
                 }

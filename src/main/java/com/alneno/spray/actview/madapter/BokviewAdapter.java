@@ -51,11 +51,11 @@ public class BokviewAdapter extends BaseMultiItemQuickAdapter<BookCityMultiItem,
         this.datalist = datalist;
         // These type numbers must match what BookMallchild items return from getItemType. A type
         // with no registered layout has nothing to inflate.
-        addItemType(1, R.layout.item_footmark2_bookitem_banner);
-        addItemType(2, R.layout.bs_upload2_book_store_item);
-        addItemType(3, R.layout.bs_toplist3_book_store_two_item);
-        addItemType(4, R.layout.item_quit2_bookview_list_title);
-        addItemType(5,R.layout.bs_upload3_book_store_rank_item);
+        addItemType(BookCityMultiItem.BANNER, R.layout.item_footmark2_bookitem_banner);
+        addItemType(BookCityMultiItem.ONECONTENT, R.layout.bs_upload2_book_store_item);
+        addItemType(BookCityMultiItem.THIRDCONTENT, R.layout.bs_toplist3_book_store_two_item);
+        addItemType(BookCityMultiItem.FOURTITLE, R.layout.item_quit2_bookview_list_title);
+        addItemType(BookCityMultiItem.TWOTITLE,R.layout.bs_upload3_book_store_rank_item);
         setOnItemClickListener(this);
     }
 
@@ -65,7 +65,7 @@ public class BokviewAdapter extends BaseMultiItemQuickAdapter<BookCityMultiItem,
         // clickable row with a null getBookbean() would throw here.
         int colviewtype=datalist.get(position).getItemType();
         // banner and title rows are not clickable
-        if(colviewtype==1||colviewtype==4){
+        if(colviewtype==BookCityMultiItem.BANNER||colviewtype==BookCityMultiItem.FOURTITLE){
         }
         else{
             Intent intent = new Intent(mContext, BkdetlActview.class);
@@ -94,7 +94,7 @@ public class BokviewAdapter extends BaseMultiItemQuickAdapter<BookCityMultiItem,
     @Override
     protected void convert(BaseViewHolder helper, BookCityMultiItem item) {
         switch (helper.getItemViewType()) {
-            case 1:
+            case BookCityMultiItem.BANNER:
                 Banner banner = helper.getView(R.id.banner);
                 // A new banner adapter is built on every bind, so rebinding a recycled banner row
                 // replaces its images instead of adding to them.
@@ -119,7 +119,7 @@ public class BokviewAdapter extends BaseMultiItemQuickAdapter<BookCityMultiItem,
                     }
                 }).setIndicator(new CircleIndicator(mContext));
                 break;
-            case 2:
+            case BookCityMultiItem.ONECONTENT:
                 ImageView coverimg= helper.getView(R.id.bs_list_cover);
                 TextView bs_list_book_name = helper.getView(R.id.bs_list_book_name);
                 TextView bs_list_author_name = helper.getView(R.id.bs_list_author_name);
@@ -152,7 +152,7 @@ public class BokviewAdapter extends BaseMultiItemQuickAdapter<BookCityMultiItem,
                     bs_list_score.setVisibility(View.GONE);
                 }
                 break;
-            case 3:
+            case BookCityMultiItem.THIRDCONTENT:
                 ImageView bs_book_cover=helper.getView(R.id.bs_book_cover);
                 TextView bs_book_name=helper.getView(R.id.bs_book_name);
                 TextView bs_book_category=helper.getView(R.id.bs_book_category);
@@ -160,7 +160,7 @@ public class BokviewAdapter extends BaseMultiItemQuickAdapter<BookCityMultiItem,
                 bs_book_name.setText(StringUtils.convertCC(item.getBookbean().getTitle()));
                 bs_book_category.setText(StringUtils.convertCC(item.getBookbean().getCatename()));
                 break;
-            case 4:
+            case BookCityMultiItem.FOURTITLE:
                 TextView tv_top_title=helper.getView(R.id.tv_top_title);
                 TextView tv_more_title=helper.getView(R.id.tv_more_title);
                 ImageView iv_more=helper.getView(R.id.iv_more);
@@ -202,7 +202,7 @@ public class BokviewAdapter extends BaseMultiItemQuickAdapter<BookCityMultiItem,
                     iv_more.setVisibility(View.INVISIBLE);
                 }
                 break;
-            case 5:
+            case BookCityMultiItem.TWOTITLE:
                 ImageView brcoverimg= helper.getView(R.id.bs_rank_cover);
                 TextView bs_rank_book_name = helper.getView(R.id.bs_rank_book_name);
                 TextView bs_rank_book_category = helper.getView(R.id.bs_rank_book_category);

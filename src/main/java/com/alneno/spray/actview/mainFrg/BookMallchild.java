@@ -54,9 +54,9 @@ public class BookMallchild extends LocaleAwareFragment {
                 // Span counts assume a 4-column grid: type 3 fills 1 column (four per row), type 5
                 // fills 2, and every other type, or a position outside the list, takes the full
                 // row.
-                if(datalist.size()>position&&datalist.get(position).getItemType()==3){
+                if(datalist.size()>position&&datalist.get(position).getItemType()==BookCityMultiItem.THIRDCONTENT){
                     return 1;
-                }else if(datalist.size()>position&&datalist.get(position).getItemType()==5){
+                }else if(datalist.size()>position&&datalist.get(position).getItemType()==BookCityMultiItem.TWOTITLE){
                     return 2;
                 }
                 return 4;
@@ -153,7 +153,7 @@ public class BookMallchild extends LocaleAwareFragment {
                         if(currPage == 1 &&
                                 result.getData().getBanner()!=null
                                 && !result.getData().getBanner().isEmpty()) {
-                            BookCityMultiItem multiItem1 = new BookCityMultiItem(1);
+                            BookCityMultiItem multiItem1 = new BookCityMultiItem(BookCityMultiItem.BANNER);
                             multiItem1.setBannerList(result.getData().getBanner());
                             datalist.add(multiItem1);
                         }
@@ -161,7 +161,7 @@ public class BookMallchild extends LocaleAwareFragment {
                         if(currPage == 1 &&
                                 result.getData().getRecommend()!=null){
                             for(int i=0;i<result.getData().getRecommend().size();i++){
-                                BookCityMultiItem multiItem = new BookCityMultiItem(2);
+                                BookCityMultiItem multiItem = new BookCityMultiItem(BookCityMultiItem.ONECONTENT);
                                 multiItem.setBookbean(result.getData().getRecommend().get(i));
                                 datalist.add(multiItem);
                             }
@@ -192,8 +192,8 @@ public class BookMallchild extends LocaleAwareFragment {
                                     }else if(i==3&&currPage==1){
                                         for(int j=0;j<result.getData().getFrame().get(i).getBooks().size();j++){
                                             BookCityMultiItem multiItem = (j==0) ?
-                                                    new BookCityMultiItem(2) :
-                                                    new BookCityMultiItem(3);
+                                                    new BookCityMultiItem(BookCityMultiItem.ONECONTENT) :
+                                                    new BookCityMultiItem(BookCityMultiItem.THIRDCONTENT);
                                             // Top position here is one-based, so the first book
                                             // gets 1, while frame 1 below uses zero-based
                                             // positions.
@@ -203,7 +203,7 @@ public class BookMallchild extends LocaleAwareFragment {
                                         }
                                     }else if(i==2&&currPage==1){
                                         for(int j=0;j<result.getData().getFrame().get(i).getBooks().size();j++){
-                                            BookCityMultiItem multiItem = new BookCityMultiItem(2);
+                                            BookCityMultiItem multiItem = new BookCityMultiItem(BookCityMultiItem.ONECONTENT);
                                             multiItem.setBookbean(result.getData().getFrame().get(i).getBooks().get(j));
                                             datalist.add(multiItem);
                                         }
@@ -212,7 +212,7 @@ public class BookMallchild extends LocaleAwareFragment {
                                             result.getData().getFrame().get(i).getBooks().get(j).setTopPos(j);
                                             // Type 5 takes two of four spans, so these books
                                             // render two per row.
-                                            BookCityMultiItem multiItem = new BookCityMultiItem(5);
+                                            BookCityMultiItem multiItem = new BookCityMultiItem(BookCityMultiItem.TWOTITLE);
                                             multiItem.setBookbean(result.getData().getFrame().get(i).getBooks().get(j));
                                             datalist.add(multiItem);
                                         }
@@ -222,21 +222,21 @@ public class BookMallchild extends LocaleAwareFragment {
                                         // throws here.
                                         if(result.getData().getFrame().get(i).getType().equals("1-1")){
                                             for(int j=0;j<result.getData().getFrame().get(i).getBooks().size();j++){
-                                                BookCityMultiItem multiItem = new BookCityMultiItem(2);
+                                                BookCityMultiItem multiItem = new BookCityMultiItem(BookCityMultiItem.ONECONTENT);
                                                 multiItem.setBookbean(result.getData().getFrame().get(i).getBooks().get(j));
                                                 datalist.add(multiItem);
                                             }
 
                                         }else{
                                             for(int j=0;j<result.getData().getFrame().get(i).getBooks().size();j++){
-                                                BookCityMultiItem multiItem = new BookCityMultiItem(2);
+                                                BookCityMultiItem multiItem = new BookCityMultiItem(BookCityMultiItem.ONECONTENT);
                                                 multiItem.setBookbean(result.getData().getFrame().get(i).getBooks().get(j));
                                                 datalist.add(multiItem);
                                             }
                                         }
                                     }else{
                                         for(int j=0;j<result.getData().getFrame().get(i).getBooks().size();j++){
-                                            BookCityMultiItem multiItem = new BookCityMultiItem(3);
+                                            BookCityMultiItem multiItem = new BookCityMultiItem(BookCityMultiItem.THIRDCONTENT);
                                             multiItem.setBookbean(result.getData().getFrame().get(i).getBooks().get(j));
                                             datalist.add(multiItem);
                                         }
@@ -264,8 +264,8 @@ public class BookMallchild extends LocaleAwareFragment {
                     private BookCityMultiItem getBookCityMultiItem(@NonNull BaseResultBean<BookCity> result, int i, int j) {
                         BookCityMultiItem multiItem =
                                 (i==0)?
-                                        new BookCityMultiItem(2):
-                                        new BookCityMultiItem(3)
+                                        new BookCityMultiItem(BookCityMultiItem.ONECONTENT):
+                                        new BookCityMultiItem(BookCityMultiItem.THIRDCONTENT)
                                 ;
                         multiItem.setBookbean(result.getData().getFrame().get(j).getBooks().get(i));
                         return multiItem;
@@ -273,7 +273,7 @@ public class BookMallchild extends LocaleAwareFragment {
 
                     @NonNull
                     private BookCityMultiItem getBookCityMultiItem(@NonNull BaseResultBean<BookCity> result, int i) {
-                        BookCityMultiItem multiItem4 = new BookCityMultiItem(4);
+                        BookCityMultiItem multiItem4 = new BookCityMultiItem(BookCityMultiItem.FOURTITLE);
                         BookFourTitleBean bookFourTitleBean = new BookFourTitleBean();
                         bookFourTitleBean.setName(result.getData().getFrame().get(i).getName());
                         bookFourTitleBean.setTitle(result.getData().getFrame().get(i).getTitle());

@@ -289,11 +289,11 @@ public class BkSeachActview extends LocaleAwareAppCompatActivity {
     @Override
     protected void processLogic() {
         ns_init = findViewById(R.id.ns_init);
-        fl_his = (FlowLayout) findViewById(R.id.fl_his);
-        tv_search = (TextView) findViewById(R.id.tv_search);
-        tv_remen_title = (TextView) findViewById(R.id.tv_remen_title);
-        tv_his_title = (TextView) findViewById(R.id.tv_his_title);
-        tv_del_his = (ImageView) findViewById(R.id.tv_del_his);
+        fl_his = findViewById(R.id.fl_his);
+        tv_search = findViewById(R.id.tv_search);
+        tv_remen_title = findViewById(R.id.tv_remen_title);
+        tv_his_title = findViewById(R.id.tv_his_title);
+        tv_del_his = findViewById(R.id.tv_del_his);
         searchEdit = findViewById(R.id.search_edit);
         searchTipsRvView = findViewById(R.id.rv_tips);
         lt_result = findViewById(R.id.lt_result);

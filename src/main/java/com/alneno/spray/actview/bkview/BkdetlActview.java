@@ -203,7 +203,7 @@ public class BkdetlActview extends LocaleAwareAppCompatActivity {
                 // Past 60dp the header is fully opaque white with the divider, title and tinted
                 // back arrow shown; scroll positions in between never show the title.
                 if (scrollY > SizeUtils.dp2px(60)) {
-                    head.setBackgroundColor(Color.argb((int) 255,255,255,255));
+                    head.setBackgroundColor(Color.argb(255,255,255,255));
                     line.setVisibility(View.VISIBLE);
                     int color = getResources().getColor(com.alneno.basicres.R.color.Clordeep, getTheme());
                     tv_title.setTextColor(color);

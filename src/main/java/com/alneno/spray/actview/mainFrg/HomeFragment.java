@@ -96,10 +96,10 @@ public class HomeFragment extends LocaleAwareFragment {
             @Override
             @SuppressLint("NotifyDataSetChanged")
             protected void convert(BaseViewHolder helper, final CollBookBean item) {
-                TextView tv_reading_record = (TextView) helper.getView(R.id.tv_reading_record);
-                TextView title = (TextView) helper.getView(R.id.bookrack_grid_bookname);
-                ImageView img = (ImageView) helper.getView(R.id.bookrack_grid_cover);
-                CheckBox cb_check = (CheckBox) helper.getView(R.id.cb_check);
+                TextView tv_reading_record = helper.getView(R.id.tv_reading_record);
+                TextView title = helper.getView(R.id.bookrack_grid_bookname);
+                ImageView img = helper.getView(R.id.bookrack_grid_cover);
+                CheckBox cb_check = helper.getView(R.id.cb_check);
                 GlideUtils.loadImage(img, item.getCover(), R.mipmap.d_default_icon);
                 title.setText(item.getTitle());
                 // An empty or null last chapter shows a "not started" placeholder.
@@ -142,7 +142,7 @@ public class HomeFragment extends LocaleAwareFragment {
                         }
                         // Entering edit mode always starts with no book checked.
                         for (int i = 0; i < HomeFragment.this.datalist.size(); i++) {
-                            ((CollBookBean) HomeFragment.this.datalist.get(i)).setHasCp(false);
+                            HomeFragment.this.datalist.get(i).setHasCp(false);
                         }
                         HomeFragment.this.lledit.setVisibility(View.VISIBLE);
                         HomeFragment.this.mAdapter.notifyDataSetChanged();
@@ -182,7 +182,7 @@ public class HomeFragment extends LocaleAwareFragment {
         // and the footer comes after all books.
         this.mAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (!HomeFragment.this.isEdit) {
-                ReaderActivity.startActivity(HomeFragment.this.context, (CollBookBean) HomeFragment.this.datalist.get(position), true);
+                ReaderActivity.startActivity(HomeFragment.this.context, HomeFragment.this.datalist.get(position), true);
             }
         });
     }
@@ -327,7 +327,7 @@ public class HomeFragment extends LocaleAwareFragment {
                         ((MainActivity) HomeFragment.this.getActivity()).isHomeEdit = HomeFragment.this.isEdit;
                     }
                     for (int i = 0; i < HomeFragment.this.datalist.size(); i++) {
-                        ((CollBookBean) HomeFragment.this.datalist.get(i)).setHasCp(false);
+                        HomeFragment.this.datalist.get(i).setHasCp(false);
                     }
                     HomeFragment.this.lledit.setVisibility(View.VISIBLE);
                     HomeFragment.this.mAdapter.notifyDataSetChanged();
@@ -427,15 +427,15 @@ public class HomeFragment extends LocaleAwareFragment {
         if (baseQuickAdapter != null && baseQuickAdapter.getItemCount() > 0) {
             return;
         }
-        this.br_myclass = (TextView) this.rootView.findViewById(R.id.br_myclass);
-        this.shelf_selectall = (TextView) this.rootView.findViewById(R.id.shelf_selectall);
-        this.shelf_submit = (TextView) this.rootView.findViewById(R.id.shelf_submit);
-        this.br_header_bar_more = (ImageView) this.rootView.findViewById(R.id.br_header_bar_more);
-        this.lledit = (RelativeLayout) this.rootView.findViewById(R.id.rtedit);
-        this.swipeLayout = (SwipeRefreshLayout) this.rootView.findViewById(R.id.swipeLayout);
-        this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.recycler);
-        this.listview_empty = (FrameLayout) this.rootView.findViewById(R.id.listview_empty);
-        this.ft_book = (FrameLayout) this.rootView.findViewById(R.id.ft_book);
+        this.br_myclass = this.rootView.findViewById(R.id.br_myclass);
+        this.shelf_selectall = this.rootView.findViewById(R.id.shelf_selectall);
+        this.shelf_submit = this.rootView.findViewById(R.id.shelf_submit);
+        this.br_header_bar_more = this.rootView.findViewById(R.id.br_header_bar_more);
+        this.lledit = this.rootView.findViewById(R.id.rtedit);
+        this.swipeLayout = this.rootView.findViewById(R.id.swipeLayout);
+        this.recyclerView = this.rootView.findViewById(R.id.recycler);
+        this.listview_empty = this.rootView.findViewById(R.id.listview_empty);
+        this.ft_book = this.rootView.findViewById(R.id.ft_book);
         this.rootView.findViewById(R.id.bookrack_main_search_icon).setOnClickListener(this::onViewClicked);
         this.rootView.findViewById(R.id.shelf_selectall).setOnClickListener(this::onViewClicked);
         this.rootView.findViewById(R.id.shelf_submit).setOnClickListener(this::onViewClicked);

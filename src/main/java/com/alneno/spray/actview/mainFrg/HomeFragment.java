@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseItemDraggableAdapter;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.chad.library.adapter.base.listener.OnItemDragListener;
@@ -153,9 +152,8 @@ public class HomeFragment extends LocaleAwareFragment {
         };
         initAdapterClick();
         ItemDragAndSwipeCallback itemDragAndSwipeCallback = new ItemDragAndSwipeCallback(this.mAdapter);
-        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemDragAndSwipeCallback);
-        this.itemTouchHelper = itemTouchHelper;
-        itemTouchHelper.attachToRecyclerView(this.recyclerView);
+        this.itemTouchHelper = new ItemTouchHelper(itemDragAndSwipeCallback);
+        this.itemTouchHelper.attachToRecyclerView(this.recyclerView);
         this.mAdapter.setOnItemDragListener(onItemDragListener);
         View footView = getLayoutInflater().inflate(R.layout.item_bill1_bk_shelf_add_book, null);
         footView.setOnClickListener(new View.OnClickListener() {
@@ -188,9 +186,8 @@ public class HomeFragment extends LocaleAwareFragment {
     }
 
     private void initSwipeRefresh() {
-        SwipeRefreshLayout swipeRefreshLayout = this.swipeLayout;
-        if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
+        if (this.swipeLayout != null) {
+            this.swipeLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
             SwipeRefreshHelper.init(this.swipeLayout, () -> HomeFragment.this.loadData());
             // Pull-to-refresh is disabled. loadData runs only from resume, unhide and delete.
             this.swipeLayout.setEnabled(false);
@@ -208,10 +205,9 @@ public class HomeFragment extends LocaleAwareFragment {
         this.datalist.addAll(BookRpry.getInstance().getCollBooks());
         SwipeRefreshHelper.controlRefresh(this.swipeLayout, false);
         this.mAdapter.notifyDataSetChanged();
-        List<CollBookBean> list = this.datalist;
         // The list is never null here. The check only decides between the empty view and the
         // shelf.
-        if (list == null || list.isEmpty()) {
+        if (this.datalist == null || this.datalist.isEmpty()) {
             this.listview_empty.setVisibility(View.VISIBLE);
             this.ft_book.setVisibility(View.GONE);
             return;
@@ -420,11 +416,10 @@ public class HomeFragment extends LocaleAwareFragment {
 
     @Override
     protected void processLogic() {
-        BaseQuickAdapter baseQuickAdapter = this.mAdapter;
         // processLogic can run again while the fragment is kept. When the adapter already has rows
         // (the footer counts as one), views, listeners and the adapter are not built a second
         // time.
-        if (baseQuickAdapter != null && baseQuickAdapter.getItemCount() > 0) {
+        if (this.mAdapter != null && this.mAdapter.getItemCount() > 0) {
             return;
         }
         this.br_myclass = this.rootView.findViewById(R.id.br_myclass);
@@ -520,16 +515,16 @@ public class HomeFragment extends LocaleAwareFragment {
             // A bare View carrying the shelf_submit id sends the reordered list through the same
             // exit-edit path. That path saves the new order and leaves edit mode. Checked books
             // come first, then unchecked ones, and each group keeps its previous relative order.
-            View view4 = new View(getContext());
-            view4.setId(R.id.shelf_submit);
-            onViewClicked(view4);
+            View view = new View(getContext());
+            view.setId(R.id.shelf_submit);
+            onViewClicked(view);
         } else if (event.type.equals("bp_delete")) {
             boolean hasCp = false;
             // Checked books are deleted from the repository one by one during the scan. hasCp only
             // records whether at least one was deleted.
-            for (int i2 = 0; i2 < this.datalist.size(); i2++) {
-                if (this.datalist.get(i2).isHasCp()) {
-                    BookRpry.getInstance().deleteCollBook(this.datalist.get(i2));
+            for (int i = 0; i < this.datalist.size(); i++) {
+                if (this.datalist.get(i).isHasCp()) {
+                    BookRpry.getInstance().deleteCollBook(this.datalist.get(i));
                     hasCp = true;
                 }
             }

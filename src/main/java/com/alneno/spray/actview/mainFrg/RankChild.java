@@ -35,7 +35,6 @@ public class RankChild extends LocaleAwareFragment {
         fragmentTransaction.commit();
 
         //添加数据
-        RankChild child = this;
         (quickAdapter = new BaseQuickAdapter<RankSortBean, BaseViewHolder>(R.layout.item_config3_cdsort_left, sortBeans) {
             @Override
             protected void convert(BaseViewHolder holder, RankSortBean item) {
@@ -52,7 +51,7 @@ public class RankChild extends LocaleAwareFragment {
                 tvRankGroupName.setText(StringUtils.convertCC(item.getTitle()));
 
             }
-        }).setOnItemClickListener((adapter, vt, position) -> child.onmItemClick(position,true));
+        }).setOnItemClickListener((adapter, vt, position) -> onmItemClick(position,true));
 
         recyclerView.setAdapter(quickAdapter);
         // Three columns, so the six ranking entries lay out as two rows of three.

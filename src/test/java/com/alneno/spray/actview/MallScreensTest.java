@@ -40,7 +40,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-/** Issue 6's four jobs from the app's start: book mall, rankings, categories, a "more" list. */
+/** Four screens reached from the app's start: book mall, rankings, categories, a "more" list. */
 @RunWith(RobolectricTestRunner.class)
 public class MallScreensTest {
     @Rule

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 8's shelf: MainActivity's first tab over the store, its edit mode and the batch bar. */
+/** The shelf: MainActivity's first tab over the store, its edit mode and the batch bar. */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfTest {
     @Rule

@@ -86,7 +86,7 @@ public interface Api {
     // 上传打开书籍详情日志
     @GET("/v8/log4/detail/?act=open")
     Observable<BaseResultBean<Object>> postOpenBookDetailLog(@Query("bid") String bookId, @Query("cid") String channelId,
-                                                             @Query("ref") String f, @Query("_t") String timeStamp,
+                                                             @Query("ref") String ref, @Query("_t") String timeStamp,
                                                              @Query("nsc") String nsc, @Query("nci") String nci,
                                                              @HeaderMap Map<String, String> headerMap);
 

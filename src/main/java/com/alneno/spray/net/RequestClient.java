@@ -98,7 +98,7 @@ public class RequestClient {
 
     public static <T extends BaseResultBean> ObservableTransformer<T, T> getException() {
         return upstream->upstream.flatMap(
-                integer -> checkReuslt(integer, true)
+                result -> checkReuslt(result, true)
         );
     }
 
@@ -111,7 +111,7 @@ public class RequestClient {
 
     public static <T extends BaseResultBean> ObservableTransformer<T, T> getNoDataException() {
         return upstream->upstream.flatMap(
-                integer -> checkReuslt(integer, false)
+                result -> checkReuslt(result, false)
         );
     }
 
@@ -125,18 +125,18 @@ public class RequestClient {
      * Passes results with a normal flag; with dataNullThrowEx, null data fails too. Abnormal
      * results with String data also pass.
      */
-    public static <T extends BaseResultBean> ObservableSource<T> checkReuslt(T integer, boolean dataNullThrowEx) {
-        if(integer != null
-                && (integer.isDataNormal()
-                || integer.isCustomDataNormal()
-                || integer.isCustomLogDataNormal())){
-            if(!dataNullThrowEx || integer.getData() != null)
-                return Observable.just(integer);
-        }else if(integer.getData() instanceof String){
-            return Observable.just(integer);
+    public static <T extends BaseResultBean> ObservableSource<T> checkReuslt(T result, boolean dataNullThrowEx) {
+        if(result != null
+                && (result.isDataNormal()
+                || result.isCustomDataNormal()
+                || result.isCustomLogDataNormal())){
+            if(!dataNullThrowEx || result.getData() != null)
+                return Observable.just(result);
+        }else if(result.getData() instanceof String){
+            return Observable.just(result);
         }
         // Every rejected result becomes a ServerException with code 100200 and the server flag.
-        return Observable.create(emitter -> emitter.onError(new ExceptionHandle.ServerException(100200, integer.getFlag())));
+        return Observable.create(emitter -> emitter.onError(new ExceptionHandle.ServerException(ExceptionHandle.ERROR.SERVER_ERROR, result.getFlag())));
     }
 
     public static OkHttpClient getOkHttpClient() {

@@ -141,8 +141,8 @@ public class KochavaUtils {
     /**
      * The userId attribute is the cached uuid, which may be empty if both lookups returned empty.
      */
-    private void sendEvent(String num) {
-        Event.buildWithEventName(num)
+    private void sendEvent(String eventName) {
+        Event.buildWithEventName(eventName)
                 .setCustomStringValue("userId", uuid)
                 .send();
     }

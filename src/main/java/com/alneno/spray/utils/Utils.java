@@ -160,7 +160,7 @@ public class Utils {
     StringBuilder encstr = new StringBuilder();
     for (Map.Entry<String, String> pair : infoIds) {
       // Null or empty values encode to "", so the pair still appears as "k=&".
-      encstr.append(pair.getKey()).append("=").append(toURLEncoded((String) pair.getValue())).append("&");
+      encstr.append(pair.getKey()).append("=").append(toURLEncoded(pair.getValue())).append("&");
     }
     encstr = encstr.append("secret" + "=").append(SecretValue);
     return EncryptUtils.MD5ToUpp32(encstr.toString());
@@ -336,9 +336,8 @@ public class Utils {
     Locale locale = LocaleList.getDefault().get(0);
     String sysLanguage = "null";
     if (locale != null) {
-      String sysLanguageOld = (TextUtils.isEmpty(locale.getLanguage()) ? "null" : locale.getLanguage()) + "_" + (TextUtils.isEmpty(
+      sysLanguage = (TextUtils.isEmpty(locale.getLanguage()) ? "null" : locale.getLanguage()) + "_" + (TextUtils.isEmpty(
           locale.getCountry()) ? "null" : locale.getCountry());
-      sysLanguage = sysLanguageOld;
     }
     //保存系统语言
     SharedPreUtils.getInstance().putString(SP_SYS_DEF_LANGUAGE, sysLanguage);

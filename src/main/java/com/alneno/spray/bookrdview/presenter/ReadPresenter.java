@@ -2,7 +2,6 @@ package com.alneno.spray.bookrdview.presenter;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.ErrorUtils;
 import com.alneno.dslx.netswork.BaseObserver;
 import com.alneno.dslx.netswork.basbean.BaseResultBean;
 import com.alneno.dslx.utils.LogUtils;
@@ -87,7 +86,7 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
                                 bookChapterBeans.add(bookChapterBean);
                             }
                         }catch (Exception e){
-                            ErrorUtils.k(e);
+                            com.blankj.utilcode.util.LogUtils.e(e);
                         }
                         mView.showCategory(bookChapterBeans);
                     }

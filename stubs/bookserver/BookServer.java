@@ -33,7 +33,7 @@ import java.util.stream.Collectors;
 
 /**
  * Stands in for the app's book server (the endpoints of com.alneno.spray.net.Api that the screens
- * call) and for the ad library's server (l.d_2 on Constant_Ad.BASK_URL), on this machine. It reads
+ * call) and for the ad library's server (AdRequestClient on Constant_Ad.BASK_URL), on this machine. It reads
  * stubs/bookserver/books.json (relative to the working directory, the repo root) at start and
  * computes every answer from that data and the request (url-encoded POST forms; the signed headers
  * are not checked).
@@ -56,7 +56,7 @@ import java.util.stream.Collectors;
  *   POST /server/v1/topquery     topqueryList: gid -> the next batch of hot keywords ("换一换").
  *   GET  /v8/log4/detail         logdetailReader: acknowledged.
  *
- * Ad library (paths of l.d_2, relative to the ad base URL; the answers are AdBean's own shape
+ * Ad library (paths of AdRequestClient, relative to the ad base URL; the answers are AdBean's own shape
  * {"code":200,"msg":"ok",...}, not the envelope):
  *   POST /ad/config              books.json "ads" -> {code, msg, puni, isc, paid,
  *                                data: [{position, puni, adunits: [{adtype, adnetwork, adid1...}]}]}

@@ -33,7 +33,6 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import java.util.HashMap;
 import java.util.List;
 
-import l.d_2;
 
 import org.json.JSONObject;
 
@@ -165,7 +164,7 @@ public class AdFactory {
         Constant_Ad.BASK_URL = baseUrl;
         // The request is subscribed on one scheduler and observed on another; the callbacks below
         // then write shared prefs.
-        d_2.e().b(DeviceUtils.getVersionName(context), DeviceUtils.getChannelCode(context), nsca, ncia, map)
+        AdRequestClient.getApi().getAdConfig(DeviceUtils.getVersionName(context), DeviceUtils.getChannelCode(context), nsca, ncia, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<AdBean>() {

@@ -25,7 +25,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import l.d_2;
 
 import okhttp3.ResponseBody;
 
@@ -324,7 +323,7 @@ public class AdProtector {
             e.printStackTrace();
         }
 
-        d_2.e().a(
+        AdRequestClient.getApi().reportAdClick(
                 AdFactory.getNsca(),
                 AdFactory.getNcia(),
                 adid,
@@ -369,7 +368,7 @@ public class AdProtector {
 
     //向服务器发送惩罚记录
     private static void sendPunishLog(Activity activity, String type, String keepTimeS, String unlockTimeS) {
-        d_2.e().d(AdFactory.getNsca(),
+        AdRequestClient.getApi().reportPunish(AdFactory.getNsca(),
                 AdFactory.getNcia(),
                 type,
                 keepTimeS,
@@ -403,7 +402,7 @@ public class AdProtector {
                                               String adId,
                                               String adPrice) {
 
-        d_2.e().c(adType,
+        AdRequestClient.getApi().reportBannerLog(adType,
                 adPosition,
                 adId,
                 adPrice, DeviceUtils.getLogCommonFields(context)).subscribeOn(Schedulers.io())

@@ -1,4 +1,4 @@
-package l;
+package com.common.adlibrary.adsdk.advertising;
 
 import com.common.adlibrary.adsdk.bean.AdBean;
 import com.common.adlibrary.utils.Constant_Ad;
@@ -21,7 +21,7 @@ import retrofit2.http.POST;
  * The ad library's network client on Constant_Ad.BASK_URL: the config fetch and the click,
  * punishment and banner logs, as url-encoded forms.
  */
-public final class d_2 {
+public final class AdRequestClient {
 
     public interface AdApi {
         /**
@@ -29,7 +29,7 @@ public final class d_2 {
          */
         @FormUrlEncoded
         @POST("ad/config")
-        Single<AdBean> b(@Field("version") String version, @Field("channel") String channel,
+        Single<AdBean> getAdConfig(@Field("version") String version, @Field("channel") String channel,
                          @Field("nsca") String nsca, @Field("ncia") String ncia,
                          @FieldMap Map<String, String> map);
 
@@ -38,7 +38,7 @@ public final class d_2 {
          */
         @FormUrlEncoded
         @POST("ad/click")
-        Single<AdBean> a(@Field("nsca") String nsca, @Field("ncia") String ncia,
+        Single<AdBean> reportAdClick(@Field("nsca") String nsca, @Field("ncia") String ncia,
                          @Field("adid") String adid, @Field("position") String position,
                          @Field("adnetwork") String adnetwork, @Field("adtype") String adtype,
                          @Field("price") String adPrice, @FieldMap Map<String, String> common);
@@ -48,7 +48,7 @@ public final class d_2 {
          */
         @FormUrlEncoded
         @POST("ad/punish")
-        Single<AdBean> d(@Field("nsca") String nsca, @Field("ncia") String ncia,
+        Single<AdBean> reportPunish(@Field("nsca") String nsca, @Field("ncia") String ncia,
                          @Field("type") String type, @Field("keeptime") String keepTimeS,
                          @Field("unlocktime") String unlockTimeS, @FieldMap Map<String, String> common);
 
@@ -57,7 +57,7 @@ public final class d_2 {
          */
         @FormUrlEncoded
         @POST("ad/banner")
-        Single<ResponseBody> c(@Field("adtype") String adType, @Field("position") String adPosition,
+        Single<ResponseBody> reportBannerLog(@Field("adtype") String adType, @Field("position") String adPosition,
                                @Field("adid") String adId, @Field("price") String adPrice,
                                @FieldMap Map<String, String> common);
     }
@@ -65,13 +65,13 @@ public final class d_2 {
     private static AdApi api;
     private static String apiBaseUrl;
 
-    private d_2() {
+    private AdRequestClient() {
     }
 
     /**
      * The client on the current Constant_Ad.BASK_URL; it is built again when the URL has changed.
      */
-    public static synchronized AdApi e() {
+    public static synchronized AdApi getApi() {
         if (api == null || !Constant_Ad.BASK_URL.equals(apiBaseUrl)) {
             OkHttpClient client = new OkHttpClient.Builder()
                     .connectTimeout(15, TimeUnit.SECONDS)

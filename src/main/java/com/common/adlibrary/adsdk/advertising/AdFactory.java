@@ -69,7 +69,7 @@ public class AdFactory {
                 try {
                     AppLovinPrivacySettings.setHasUserConsent(true, context);
                     AppLovinPrivacySettings.setDoNotSell(false, context);
-                    com.applovin.sdk.AppLovinSdk.getInstance(context).setMediationProvider("max");
+                    AppLovinSdk.getInstance(context).setMediationProvider("max");
                     AppLovinSdk.initializeSdk(context, new AppLovinSdk.SdkInitializationListener() {
                         @Override
                         public void onSdkInitialized(final AppLovinSdkConfiguration configuration) {

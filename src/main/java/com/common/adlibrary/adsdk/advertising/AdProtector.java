@@ -249,12 +249,11 @@ public class AdProtector {
         setResumeTime(mDbController.getPuDate());
 
         //收集惩罚信息
-        Date finalUnlockTime = unlockTime;
         // The report goes out on a separate thread and any exception is dropped, so a failed
         // report never undoes the lock-out.
         new Thread(() -> {
             try {
-                sendPunishLog(activity, puType, Integer.toString(keepTimeS), Long.toString(finalUnlockTime.getTime()/1000));
+                sendPunishLog(activity, puType, Integer.toString(keepTimeS), Long.toString(unlockTime.getTime()/1000));
             } catch (Exception e) {
             }
         }).start();

@@ -70,8 +70,8 @@ public class AdExample {
                 }
                 System.out.println("stored " + key + ": " + config.getString("position") + " puni=" + config.getBoolean("puni") + " " + units);
             }
-            System.out.println("thresholds aaa..hhh: " + Constant_Ad.aaa + "," + Constant_Ad.bbb + "," + Constant_Ad.ccc + ","
-                    + Constant_Ad.ddd + "," + Constant_Ad.eee + "," + Constant_Ad.fff + "," + Constant_Ad.ggg + "," + Constant_Ad.hhh
+            System.out.println("thresholds: " + Constant_Ad.noticePositionClicks1H + "," + Constant_Ad.noticeClicks1H + "," + Constant_Ad.warnClicks24H + ","
+                    + Constant_Ad.warnNotices24H + "," + Constant_Ad.warnClicks7D + "," + Constant_Ad.warnClicks14D + "," + Constant_Ad.noticeHours + "," + Constant_Ad.repeatClickWarnLevel
                     + "  pangleid=" + stored("pangleid"));
 
             System.out.println("== each position loaded and shown");

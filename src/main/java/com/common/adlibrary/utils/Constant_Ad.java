@@ -12,14 +12,14 @@ public class Constant_Ad {
      */
     public static String BASK_URL = System.getProperty("adlibrary.server", "https://ads.backend.example/");
 
-    public static int aaa = 3;//一小时内同一广告位点击次数，达到即提醒
-    public static int bbb = 5;//一小时内全部广告位点击次数，达到即提醒
-    public static int ccc = 10;//24小时内点击次数，达到即警告
-    public static int ddd = 2;//24小时内提醒次数，达到即警告
-    public static int eee = 20;//7日内点击次数，达到即警告
-    public static int fff = 30;//14日内点击次数，达到即警告
-    public static int ggg = 1;//提醒时长（小时）
-    public static int hhh = 1;//同一展示连续点击时的警告级别
+    public static int noticePositionClicks1H = 3;//一小时内同一广告位点击次数，达到即提醒
+    public static int noticeClicks1H = 5;//一小时内全部广告位点击次数，达到即提醒
+    public static int warnClicks24H = 10;//24小时内点击次数，达到即警告
+    public static int warnNotices24H = 2;//24小时内提醒次数，达到即警告
+    public static int warnClicks7D = 20;//7日内点击次数，达到即警告
+    public static int warnClicks14D = 30;//14日内点击次数，达到即警告
+    public static int noticeHours = 1;//提醒时长（小时）
+    public static int repeatClickWarnLevel = 1;//同一展示连续点击时的警告级别
 
     /**
      * True when the last config gave no Pangle app id.

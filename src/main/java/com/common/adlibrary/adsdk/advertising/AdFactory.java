@@ -184,28 +184,28 @@ public class AdFactory {
                             // are ignored.
                             if (s.getPuni() != null) {
                                 if (!s.getPuni().isEmpty()) {
-                                    Constant_Ad.aaa = s.getPuni().get(0);
+                                    Constant_Ad.noticePositionClicks1H = s.getPuni().get(0);
                                 }
                                 if (s.getPuni().size()>1) {
-                                    Constant_Ad.bbb = s.getPuni().get(1);
+                                    Constant_Ad.noticeClicks1H = s.getPuni().get(1);
                                 }
                                 if (s.getPuni().size()>2) {
-                                    Constant_Ad.ccc = s.getPuni().get(2);
+                                    Constant_Ad.warnClicks24H = s.getPuni().get(2);
                                 }
                                 if (s.getPuni().size()>3) {
-                                    Constant_Ad.ddd = s.getPuni().get(3);
+                                    Constant_Ad.warnNotices24H = s.getPuni().get(3);
                                 }
                                 if (s.getPuni().size()>4) {
-                                    Constant_Ad.eee = s.getPuni().get(4);
+                                    Constant_Ad.warnClicks7D = s.getPuni().get(4);
                                 }
                                 if (s.getPuni().size()>5) {
-                                    Constant_Ad.fff = s.getPuni().get(5);
+                                    Constant_Ad.warnClicks14D = s.getPuni().get(5);
                                 }
                                 if (s.getPuni().size()>6) {
-                                    Constant_Ad.ggg = s.getPuni().get(6);
+                                    Constant_Ad.noticeHours = s.getPuni().get(6);
                                 }
                                 if (s.getPuni().size()>7) {
-                                    Constant_Ad.hhh = s.getPuni().get(7);
+                                    Constant_Ad.repeatClickWarnLevel = s.getPuni().get(7);
                                 }
 
                             }

@@ -144,8 +144,8 @@ public class AdProtector {
         // The warning checks run before the hourly notice checks, and only the first rule that
         // matches applies. Each warning level is the number of warnings in the last
         // MAX_SEARCH_DAYS days, capped at 5.
-        if (globalClickCnt24H >= Constant_Ad.ccc) {
-            debug("广告警告：如果24小时内，广告位点击达到" + Constant_Ad.ccc + "次");
+        if (globalClickCnt24H >= Constant_Ad.warnClicks24H) {
+            debug("广告警告：如果24小时内，广告位点击达到" + Constant_Ad.warnClicks24H + "次");
             int max = 5;
 
             int warn_cnt_i = countPunish(allPunish, PUNISH_TYPE_WARN, MAX_SEARCH_DAYS*24);
@@ -158,9 +158,8 @@ public class AdProtector {
 
         int punishCnt24H = countPunish(allPunish, PUNISH_TYPE_NOTICE, 24);
 
-        int fgold = Constant_Ad.ddd;
-        if (punishCnt24H >= fgold) {
-            debug("广告警告：过去24小时，提醒"+fgold+"次");
+        if (punishCnt24H >= Constant_Ad.warnNotices24H) {
+            debug("广告警告：过去24小时，提醒"+Constant_Ad.warnNotices24H+"次");
             int max = 5;
             int warn_cnt_i = countPunish(allPunish, PUNISH_TYPE_WARN, MAX_SEARCH_DAYS*24);
             warn_cnt_i = Math.min(warn_cnt_i, max);
@@ -170,9 +169,9 @@ public class AdProtector {
         }
 
         int globalClickCnt168H = countAdClick(allAdClick, null, 7*24);
-        if (globalClickCnt168H >= Constant_Ad.eee) {
+        if (globalClickCnt168H >= Constant_Ad.warnClicks7D) {
 
-            debug("广告警告：如果7日内，广告位点击达到" + Constant_Ad.eee + "次");
+            debug("广告警告：如果7日内，广告位点击达到" + Constant_Ad.warnClicks7D + "次");
             int max = 5;
             int warn_cnt_i = countPunish(allPunish, PUNISH_TYPE_WARN, MAX_SEARCH_DAYS*24);
             warn_cnt_i = Math.min(warn_cnt_i, max);
@@ -183,8 +182,8 @@ public class AdProtector {
 
         int globalClickCnt14d = countAdClick(allAdClick, null, 14*24);
 
-        if (globalClickCnt14d >= Constant_Ad.fff) {
-            debug("广告警告：如果14日内，广告位点击达到" + Constant_Ad.fff + "次");
+        if (globalClickCnt14d >= Constant_Ad.warnClicks14D) {
+            debug("广告警告：如果14日内，广告位点击达到" + Constant_Ad.warnClicks14D + "次");
             int max = 5;
             int warn_cnt_i = countPunish(allPunish, PUNISH_TYPE_WARN, MAX_SEARCH_DAYS*24);
             warn_cnt_i = Math.min(warn_cnt_i, max);
@@ -195,19 +194,18 @@ public class AdProtector {
 
         //当前位置点击次数超过指定
         int ccc = countAdClick(allAdClick, curPos, 1);
-        if (ccc >= Constant_Ad.aaa) {
+        if (ccc >= Constant_Ad.noticePositionClicks1H) {
             //插入新的惩罚
-            debug("广告提示：如果一小时内，同一个广告位点击达到" + Constant_Ad.aaa + "次");
+            debug("广告提示：如果一小时内，同一个广告位点击达到" + Constant_Ad.noticePositionClicks1H + "次");
             addNewPunishment(activity, PUNISH_TYPE_NOTICE, -1);
 
             return;
         }
 
         //全位置点击检测
-        int gol = Constant_Ad.bbb;
         int global_ccc_1H = countAdClick(allAdClick, null, 1);
-        if (global_ccc_1H >= gol) {
-            debug("广告提示：如果一小时内，广告点击达到" + gol + "次");
+        if (global_ccc_1H >= Constant_Ad.noticeClicks1H) {
+            debug("广告提示：如果一小时内，广告点击达到" + Constant_Ad.noticeClicks1H + "次");
             addNewPunishment(activity, PUNISH_TYPE_NOTICE, -1);
 
             return;
@@ -221,7 +219,7 @@ public class AdProtector {
     }
 
     private static void addNewPunishment(Activity activity, String puType, int warn_level) {
-        int keep_time_default = Constant_Ad.ggg;
+        int keep_time_default = Constant_Ad.noticeHours;
         int punish_hours;
 
         // Warning length doubles per level: 24 * 2^i hours, with i capped at 5. Level 0 gives 24 h
@@ -428,7 +426,7 @@ public class AdProtector {
     public synchronized static boolean checkShutdown(Activity ctx, String impId, String dsp, int threshold) {
         // Returns true only when this click pushes the run of clicks on one impression to the
         // threshold. For a threshold of 3, the third click in a row on the same impId adds a
-        // warning at level Constant_Ad.hhh.
+        // warning at level Constant_Ad.repeatClickWarnLevel.
         if (impId == null || dsp == null) {
             return false;
         }
@@ -443,7 +441,7 @@ public class AdProtector {
         if (lastDspId != null && lastDspId.equals(impId)) {
             impIdClickTimes++;
             if (impIdClickTimes >= threshold) {
-                addNewPunishment(ctx, AdProtector.PUNISH_TYPE_WARN, Constant_Ad.hhh);
+                addNewPunishment(ctx, AdProtector.PUNISH_TYPE_WARN, Constant_Ad.repeatClickWarnLevel);
                 // The run starts again, so further clicks count towards the next threshold.
                 impIdClickTimes = 0;
 

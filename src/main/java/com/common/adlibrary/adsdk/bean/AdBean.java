@@ -10,7 +10,7 @@ import java.util.List;
 public class AdBean {
     private int code;
     /**
-     * The punishment thresholds, in the order of Constant_Ad.aaa..hhh.
+     * The punishment thresholds, in the order of Constant_Ad.noticePositionClicks1H..repeatClickWarnLevel.
      */
     private List<Integer> puni;
     private boolean isc;
